@@ -1,0 +1,98 @@
+package com.talnelia.servlet;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talnelia.exception.InformaApiException;
+import com.talnelia.models.webprofile.ProfileVO;
+import com.talnelia.service.ProfileService;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.ServletException;
+
+import org.apache.felix.scr.annotations.Reference;
+import org.apache.felix.scr.annotations.sling.SlingServlet;
+import org.apache.sling.api.SlingHttpServletRequest;
+import org.apache.sling.api.SlingHttpServletResponse;
+import org.apache.sling.api.servlets.SlingAllMethodsServlet;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@SlingServlet(paths="/apps/informa/informaProfile", methods={"POST"},metatype=true)
+public class ProfileServlet extends SlingAllMethodsServlet{
+	
+	private static final long serialVersionUID = 6086733214496335055L;
+	
+	@Reference
+	private ProfileService profileService;
+	protected final Logger log = LoggerFactory.getLogger(getClass());
+	private ObjectMapper objMapper = new ObjectMapper();
+	
+	public void doPost(SlingHttpServletRequest request,SlingHttpServletResponse response) throws IOException, ServletException{
+		log.info("<----ProfileServlet::doPost()---->");
+		
+		PrintWriter out=response.getWriter();
+		
+		StringBuilder jsonBuffer = new StringBuilder();
+	    String requestJson=null;
+	    
+		try
+		{
+		    BufferedReader reader = request.getReader();
+		    while((requestJson = reader.readLine()) != null)
+		    {
+		       jsonBuffer.append(requestJson);
+		    }
+		} 
+	    catch(Exception e)
+	    {
+	    	log.error("Exception while reading the input::ProfileServlet::doPost()::",e);
+	    }
+		
+	    ProfileVO profileVO=objMapper.readValue(jsonBuffer.toString(),ProfileVO.class);
+	    
+	    try {
+			ProfileVO profileResponse=profileService.updateUserProfile(profileVO);
+			objMapper.writeValue(out, profileResponse);
+			
+		} catch (InformaApiException e) {
+			log.error("Informa API Exception::ProfileServlet::doPost()::",e);
+		}
+		
+	}
+	
+	
+	
+	
+	 public void doGet(SlingHttpServletRequest request, SlingHttpServletResponse response)throws IOException, ServletException {
+	    	log.info("<----ProfileServlet::doGet()::getWebProfile()---->");
+	        response.setContentType("application/json");
+	        response.setHeader("Cache-Control", "nocache");
+	        response.setCharacterEncoding("UTF-8");
+	        
+	        PrintWriter out = response.getWriter();
+	        
+	        String webProfileID = request.getParameter("webProfileID");
+	        ProfileVO profileVO = null;
+	        
+	        try {
+	        	profileVO = profileService.getUserProfile(webProfileID);
+	        } catch (InformaApiException e) {
+					log.error("InformaApiException ::ProfileServlet::doGet()::",e);
+			}
+	          
+	        objMapper.writeValue(out, profileVO);
+	    }
+	
+	
+	protected void bindProfileService(ProfileService profileService){
+		this.profileService=profileService;
+	}
+	
+	protected void unbindProfileService(ProfileService service){
+		if(profileService==service)
+		   profileService=null;
+	}
+
+}
