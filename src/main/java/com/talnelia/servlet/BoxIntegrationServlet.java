@@ -19,7 +19,7 @@ import org.apache.sling.api.SlingHttpServletResponse;
 import org.apache.sling.api.request.RequestParameter;
 import org.apache.sling.api.servlets.SlingAllMethodsServlet;
 
-@SlingServlet(paths = { "/apps/informa/boxServlet" }, methods = { "POST" }, metatype = true)
+@SlingServlet(paths = { "/apps/informa/boxServlet" }, methods = { "POST" }, metatype = false)
 public class BoxIntegrationServlet extends SlingAllMethodsServlet {
 
 	private static final long serialVersionUID = 7874279122017865804L;

@@ -6,6 +6,8 @@ import javax.jcr.Node;
 import javax.jcr.NodeIterator;
 import javax.jcr.Session;
 
+import javax.servlet.Servlet;
+
 import org.apache.felix.scr.annotations.Component;
 import org.apache.felix.scr.annotations.Reference;
 import org.apache.felix.scr.annotations.Service;
@@ -21,7 +23,7 @@ import org.apache.sling.commons.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Service(DemographicQuestionAndAnswerservlet.class)
+@Service(Servlet.class)
 @SlingServlet(paths = { "/apps/informa/demographic/questionsanswers" }, methods = {
 		"GET" }, generateComponent = false)
 @Component(label = "Demographic questons and answers provider", description = "Servlet returns list of demographic questions and answers", enabled = true, immediate = true, metatype = false)

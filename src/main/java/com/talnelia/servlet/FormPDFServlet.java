@@ -22,7 +22,7 @@ import org.apache.sling.api.servlets.SlingAllMethodsServlet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@SlingServlet(paths = { "/apps/informa/formpdf" }, methods = {"POST"}, metatype = true)
+@SlingServlet(paths = { "/apps/informa/formpdf" }, methods = {"POST"}, metatype = false)
 public class FormPDFServlet extends SlingAllMethodsServlet {
 	
 	private static final long serialVersionUID = 1L;

@@ -42,7 +42,7 @@ import org.slf4j.LoggerFactory;
  * This is the servlet class used to validate the submitted form data and
  * store the registration data in the session.
  */
-@SlingServlet(paths = { "/apps/informa/formValidation" }, methods = {"POST"}, metatype = true)
+@SlingServlet(paths = { "/apps/informa/formValidation" }, methods = {"POST"}, metatype = false)
 public class FormValidationServlet extends SlingAllMethodsServlet {
 
 	private static final long serialVersionUID = -2195398431792391695L;

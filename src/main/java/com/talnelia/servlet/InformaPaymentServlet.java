@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
 
 @SlingServlet(resourceTypes = "/apps/informa/informaPayment", 
 			  methods = "POST",
-			  metatype = true)
+			  metatype = false)
 
 public class InformaPaymentServlet extends SlingAllMethodsServlet {
 	

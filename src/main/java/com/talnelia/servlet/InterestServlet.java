@@ -4,6 +4,8 @@ import com.talnelia.util.CommonUtils;
 
 import javax.jcr.Session;
 
+import javax.servlet.Servlet;
+
 import org.apache.felix.scr.annotations.Component;
 import org.apache.felix.scr.annotations.Reference;
 import org.apache.felix.scr.annotations.Service;
@@ -24,7 +26,7 @@ import org.slf4j.LoggerFactory;
  * @description This servlet provides the interest list to display in a dropdown
  */
 @SlingServlet(paths = { "/apps/informa/interest" }, methods = { "GET" }, generateComponent = false)
-@Service({ InterestServlet.class })
+@Service({ Servlet.class })
 @Component(label = "Dropdown interests provider", description = "This servlet provides list of interests in drop down", enabled = true, immediate = true, metatype = false)
 public class InterestServlet extends SlingAllMethodsServlet {
 

@@ -19,7 +19,7 @@ import org.apache.sling.api.servlets.SlingAllMethodsServlet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@SlingServlet(paths="/apps/informa/informaProfile", methods={"POST"},metatype=true)
+@SlingServlet(paths="/apps/informa/informaProfile", methods={"POST"},metatype=false)
 public class ProfileServlet extends SlingAllMethodsServlet{
 	
 	private static final long serialVersionUID = 6086733214496335055L;

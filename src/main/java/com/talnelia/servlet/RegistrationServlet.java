@@ -41,7 +41,7 @@ import org.apache.sling.commons.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@SlingServlet(paths = "/apps/informa/informaRegistration", methods = "POST", metatype = true)
+@SlingServlet(paths = "/apps/informa/informaRegistration", methods = "POST", metatype = false)
 public class RegistrationServlet extends SlingAllMethodsServlet {
 
 	private static final long serialVersionUID = -2195398431792391695L;
