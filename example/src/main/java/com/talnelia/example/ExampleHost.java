@@ -3,6 +3,7 @@ package com.talnelia.example;
 import com.adobe.cq.sightly.WCMUse;
 import com.day.cq.wcm.api.PageManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talnelia.stubs.ApiServer;
 import io.wcm.testing.mock.aem.junit5.AemContext;
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,8 +103,24 @@ public final class ExampleHost {
         return context;
     }
 
-    /** Host services that the mocks lack, and the outside APIs, as their stand-ins. */
-    private static void registerStandIns(AemContext context, Map<String, Map<String, Object>> config) {
+    /**
+     * The stand-ins named in the configuration: "hostServices" lists host services that the mocks
+     * lack (registered under each interface they implement); "apiServers" maps each outside API's
+     * stand-in server to its port on 127.0.0.1.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void registerStandIns(AemContext context, Map<String, Map<String, Object>> config)
+            throws Exception {
+        for (Object name : config.getOrDefault("hostServices", Map.of()).keySet()) {
+            Object service = Class.forName(name.toString()).getDeclaredConstructor().newInstance();
+            for (Class type : service.getClass().getInterfaces()) {
+                context.registerService(type, service, (Map<String, Object>) config.get("hostServices").get(name));
+            }
+        }
+        for (Map.Entry<String, Object> server : config.getOrDefault("apiServers", Map.of()).entrySet()) {
+            ((ApiServer) Class.forName(server.getKey()).getDeclaredConstructor().newInstance())
+                    .start(((Number) server.getValue()).intValue());
+        }
     }
 
     private static Path projectRoot() {
