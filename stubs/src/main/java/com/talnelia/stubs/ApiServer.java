@@ -65,7 +65,7 @@ public abstract class ApiServer {
         return parameters;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    protected static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
