@@ -1,9 +1,12 @@
 package com.talnelia.example;
 
 import com.adobe.cq.sightly.WCMUse;
+import com.adobe.granite.workflow.exec.WorkflowProcess;
+import com.day.cq.commons.Externalizer;
 import com.day.cq.wcm.api.PageManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.stubs.ApiServer;
+import com.talnelia.stubs.WorkflowEngine;
 import io.wcm.testing.mock.aem.junit5.AemContext;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +37,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.Part;
 import org.apache.jackrabbit.api.JackrabbitSession;
+import org.apache.jackrabbit.api.security.user.Group;
+import org.apache.jackrabbit.api.security.user.User;
 import org.apache.jackrabbit.api.security.user.UserManager;
 import org.apache.sling.api.resource.NonExistingResource;
 import org.apache.sling.api.resource.Resource;
@@ -90,10 +95,13 @@ public final class ExampleHost {
                         throw new IllegalStateException(e);
                     }
                 });
+        context.registerAdapter(ResourceResolver.class, Externalizer.class,
+                (java.util.function.Function<ResourceResolver, Externalizer>) rr -> context.getService(Externalizer.class));
         Path root = projectRoot();
         loadFiles(context, root.resolve("src/main/content/jcr_root"));
         loadFiles(context, root.resolve("example/jcr_root"));
         loadContent(context, root.resolve("example/content"));
+        loadUsers(context, root.resolve("example/security.json"));
         @SuppressWarnings("unchecked")
         Map<String, Map<String, Object>> config = MAPPER.readValue(
                 ExampleHost.class.getResourceAsStream("/host-config.json"), Map.class);
@@ -160,6 +168,30 @@ public final class ExampleHost {
                 }
             }
         }
+    }
+
+    /**
+     * The example's users (id -> profile properties) and groups (id -> member ids), made through
+     * the user manager; Oak keeps them under /rep:security.
+     */
+    @SuppressWarnings("unchecked")
+    private static void loadUsers(AemContext context, Path file) throws Exception {
+        Map<String, Map<String, Object>> security = MAPPER.readValue(file.toFile(), Map.class);
+        UserManager users = context.resourceResolver().adaptTo(UserManager.class);
+        Session session = context.resourceResolver().adaptTo(Session.class);
+        for (Map.Entry<String, Object> entry : security.get("users").entrySet()) {
+            User user = users.createUser(entry.getKey(), null);
+            for (Map.Entry<String, Object> property : ((Map<String, Object>) entry.getValue()).entrySet()) {
+                user.setProperty(property.getKey(), session.getValueFactory().createValue(property.getValue().toString()));
+            }
+        }
+        for (Map.Entry<String, Object> entry : security.get("groups").entrySet()) {
+            Group group = users.createGroup(entry.getKey());
+            for (Object member : (List<Object>) entry.getValue()) {
+                group.addMember(users.getAuthorizable(member.toString()));
+            }
+        }
+        session.save();
     }
 
     /** Registers every component of the bundle's SCR metadata, each once its references are there. */
@@ -319,6 +351,10 @@ public final class ExampleHost {
                 throws Exception {
             String uri = java.net.URLDecoder.decode(requestUri, "UTF-8");
             ResourceResolver resolver = context.resourceResolver();
+            if ("/etc/workflow/instances".equals(uri) && "POST".equals(request.getMethod())) {
+                runWorkflowStep(request, response);
+                return;
+            }
             Servlet servlet = servletFor("sling.servlet.paths", uri);
             MockRequestPathInfo pathInfo = (MockRequestPathInfo) request.getRequestPathInfo();
             if (servlet != null) {
@@ -350,6 +386,22 @@ public final class ExampleHost {
             }
             Servlet typed = servletFor("sling.servlet.resourceTypes", resource.getResourceType());
             chain(request, response, typed != null ? typed : new ComponentRenderer());
+        }
+
+        /**
+         * The host's workflow engine: runs the registered process step on the payload at the
+         * model node, the history holding the earlier steps' comments; answers the workflows the
+         * step started.
+         */
+        private void runWorkflowStep(HostRequest request, MockSlingHttpServletResponse response) throws Exception {
+            WorkflowEngine engine = new WorkflowEngine();
+            String[] comments = request.getParameterValues("comment");
+            context.getService(WorkflowProcess.class).execute(engine.workItem(request.getParameter("node"),
+                    request.getParameter("payload"), request.getParameter("initiator"),
+                    comments == null ? List.of() : Arrays.asList(comments)), engine.session(),
+                    WorkflowEngine.metaData(Map.of()));
+            response.setContentType("application/json");
+            response.getWriter().write(MAPPER.writeValueAsString(Map.of("started", engine.started())));
         }
 
         /** Does what an HTL data-sly-use does: adapts the request or resource, or inits a WCMUse class. */
