@@ -47,6 +47,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -106,13 +107,17 @@ public final class ExampleHost {
     /**
      * The stand-ins named in the configuration: "hostServices" lists host services that the mocks
      * lack (registered under each interface they implement); "apiServers" maps each outside API's
-     * stand-in server to its port on 127.0.0.1.
+     * stand-in server to its port on 127.0.0.1. A host service that uses other host services takes
+     * the bundle context in its constructor.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void registerStandIns(AemContext context, Map<String, Map<String, Object>> config)
             throws Exception {
         for (Object name : config.getOrDefault("hostServices", Map.of()).keySet()) {
-            Object service = Class.forName(name.toString()).getDeclaredConstructor().newInstance();
+            Class<?> standIn = Class.forName(name.toString());
+            Object service = Arrays.stream(standIn.getConstructors()).anyMatch(c -> c.getParameterCount() == 1)
+                    ? standIn.getConstructor(BundleContext.class).newInstance(context.bundleContext())
+                    : standIn.getDeclaredConstructor().newInstance();
             for (Class type : service.getClass().getInterfaces()) {
                 context.registerService(type, service, (Map<String, Object>) config.get("hostServices").get(name));
             }
