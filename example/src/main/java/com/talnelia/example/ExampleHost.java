@@ -52,6 +52,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -122,13 +123,11 @@ public final class ExampleHost {
         for (Object name : config.getOrDefault("hostServices", Map.of()).keySet()) {
             Map<String, Object> properties = (Map<String, Object>) config.get("hostServices").get(name);
             Class<?> standIn = Class.forName(name.toString());
-            Object service;
-            // A stand-in with a Map constructor takes its service properties as its configuration.
-            try {
-                service = standIn.getConstructor(Map.class).newInstance(properties);
-            } catch (NoSuchMethodException e) {
-                service = standIn.getDeclaredConstructor().newInstance();
-            }
+            // A stand-in takes its service properties, or the bundle context, when it has such a constructor.
+            Object service = hasConstructor(standIn, Map.class) ? standIn.getConstructor(Map.class).newInstance(properties)
+                    : hasConstructor(standIn, BundleContext.class)
+                            ? standIn.getConstructor(BundleContext.class).newInstance(context.bundleContext())
+                            : standIn.getDeclaredConstructor().newInstance();
             for (Class type : standIn.getInterfaces()) {
                 context.registerService(type, service, properties);
             }
@@ -137,6 +136,11 @@ public final class ExampleHost {
             ((ApiServer) Class.forName(server.getKey()).getDeclaredConstructor().newInstance())
                     .start(((Number) server.getValue()).intValue());
         }
+    }
+
+    private static boolean hasConstructor(Class<?> type, Class<?> parameter) {
+        return Arrays.stream(type.getConstructors())
+                .anyMatch(c -> Arrays.equals(c.getParameterTypes(), new Class<?>[] {parameter}));
     }
 
     private static Path projectRoot() {
