@@ -17,6 +17,7 @@ import com.talnelia.util.CommonUtils;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import javax.servlet.Servlet;
 import javax.servlet.ServletException;
 
 import org.apache.felix.scr.annotations.Component;
@@ -35,7 +36,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Servlet for user registration, login and profile operations
  */
-@Service(value= BaseServlet.class)
+@Service(value= Servlet.class)
 @SlingServlet(paths = "/apps/informa/informaVisitor", methods = { "GET", "POST" },metatype = true, generateComponent=false)
 @Component(label = "Base Servlet", description = "Handles User registration and Login functionalities", enabled = true, immediate = true, metatype = false)
 public class BaseServlet extends SlingAllMethodsServlet {
@@ -91,6 +92,7 @@ public class BaseServlet extends SlingAllMethodsServlet {
 						flag = 0;
 						ProfileVO profileVo = getProfile(visitor);
 						request.getSession().setAttribute("webProfile", profileVo);
+						request.getSession().setAttribute("visitor", visitor);
 					} else if (visitor.getAccountStatus().equals("UNVERIFIED")) {
 						flag = 1;
 					}

@@ -17,6 +17,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
+import javax.servlet.Servlet;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpSession;
 
@@ -30,7 +31,7 @@ import org.apache.sling.api.servlets.SlingAllMethodsServlet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Service(BaseServlet.class)
+@Service(Servlet.class)
 @SlingServlet(paths = { "/apps/informa/editProfile" }, methods = { "GET", "POST" }, metatype = true, generateComponent = false)
 @Component(label = "EditProfile Servlet", description = "Handles Edit Profile functionalities", enabled = true, immediate = true, metatype = false)
 public class EditProfile extends SlingAllMethodsServlet {
