@@ -112,9 +112,17 @@ public final class ExampleHost {
     private static void registerStandIns(AemContext context, Map<String, Map<String, Object>> config)
             throws Exception {
         for (Object name : config.getOrDefault("hostServices", Map.of()).keySet()) {
-            Object service = Class.forName(name.toString()).getDeclaredConstructor().newInstance();
-            for (Class type : service.getClass().getInterfaces()) {
-                context.registerService(type, service, (Map<String, Object>) config.get("hostServices").get(name));
+            Map<String, Object> properties = (Map<String, Object>) config.get("hostServices").get(name);
+            Class<?> standIn = Class.forName(name.toString());
+            Object service;
+            // A stand-in with a Map constructor takes its service properties as its configuration.
+            try {
+                service = standIn.getConstructor(Map.class).newInstance(properties);
+            } catch (NoSuchMethodException e) {
+                service = standIn.getDeclaredConstructor().newInstance();
+            }
+            for (Class type : standIn.getInterfaces()) {
+                context.registerService(type, service, properties);
             }
         }
         for (Map.Entry<String, Object> server : config.getOrDefault("apiServers", Map.of()).entrySet()) {

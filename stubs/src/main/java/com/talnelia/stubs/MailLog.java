@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import javax.mail.internet.InternetAddress;
 import org.apache.commons.mail.Email;
 import org.apache.commons.mail.EmailException;
@@ -14,13 +15,19 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Stand-in for the host's mail service: each mail it is given is printed to the log (to, subject,
- * body) and kept in memory instead of being sent.
+ * body) and kept in memory instead of being sent. A mail without a sender gets the configured
+ * "from.address", as the host's service gives it.
  */
 public class MailLog implements MessageGatewayService {
 
     private static final Logger LOG = LoggerFactory.getLogger(MailLog.class);
 
     private final List<Mail> sent = Collections.synchronizedList(new ArrayList<Mail>());
+    private final String fromAddress;
+
+    public MailLog(Map<String, Object> properties) {
+        this.fromAddress = (String) properties.get("from.address");
+    }
 
     /** The mails given so far, oldest first. */
     public List<Mail> sent() {
@@ -40,6 +47,9 @@ public class MailLog implements MessageGatewayService {
             public void send(Email email) {
                 try {
                     email.setHostName("127.0.0.1");
+                    if (email.getFromAddress() == null) {
+                        email.setFrom(fromAddress);
+                    }
                     email.buildMimeMessage();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     email.getMimeMessage().writeTo(body);
