@@ -1,6 +1,7 @@
 package com.talnelia.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.day.cq.mailer.MessageGatewayService;
@@ -90,14 +91,13 @@ class VisitorAccountsTest {
 
     @Test
     void signUpVerifyAndResendActivation() throws Exception {
-        JsonNode created = signUp("grace@example.org");
-        assertEquals("success", created.get("status").asText());
+        assertEquals("success", signUp("grace@example.org").get("status").asText());
         assertEquals("1", visitor("action", "login", "Email", "grace@example.org", "password", "Secret-1"));
         String first = token("grace@example.org", "Verify");
         assertEquals("success", json(visitor("action", "resendActivationMail", "Email", "grace@example.org"))
                 .get("status").asText());
         String second = token("grace@example.org", "Verify");
-        assertTrue(!first.equals(second));
+        assertNotEquals(first, second);
         HttpResponse<byte[]> verified = Host.get(VISITOR, Map.of("action", "verifyEmail", "sptoken", second,
                 "loginPath", ACCOUNT + "/login.html"));
         assertEquals(302, verified.statusCode());
@@ -107,15 +107,133 @@ class VisitorAccountsTest {
 
     @Test
     void signUpRules() throws Exception {
-        assertEquals("1052", signUp("nobody", "surname", "").get("code").asText());
-        assertEquals("Missing or invalid field: personalEmailAddress", signUp("nobody").get("message").asText());
+        JsonNode invalid = signUp("nobody");
+        assertEquals("FAILURE 1052 Missing or invalid field: personalEmailAddress", invalid.get("status").asText()
+                + " " + invalid.get("code").asText() + " " + invalid.get("message").asText());
+        assertEquals("Missing or invalid field: secretAnwser",
+                signUp("ann@example.org", "secretAnwser", "").get("message").asText());
         assertEquals("Missing or invalid field: surname", signUp("ann@example.org", "surname", " ").get("message").asText());
-        assertEquals("FAILURE", signUp("ann@example.org", "secretAnwser", "").get("status").asText());
         assertEquals("success", signUp("ann@example.org").get("status").asText());
         assertEquals("2001", signUp("ANN@example.org").get("code").asText());
         HttpResponse<byte[]> bad = Host.get(VISITOR, Map.of("action", "verifyEmail", "sptoken", "nope", "loginPath", "/"));
         assertEquals(ACCOUNT + "/invalid-token.html", bad.headers().firstValue("Location").orElse(""));
         assertEquals("failure", json(visitor("action", "resendActivationMail", "Email", "none@example.org"))
                 .get("status").asText());
+    }
+
+    @Test
+    void logInValidateUserAndInvalidateSession() throws Exception {
+        account("lin@example.org", "Secret-2");
+        assertEquals("lin@example.org", json(Host.text(Host.get(EDIT, Map.of()))).get("webAddressPersonal").asText());
+        assertEquals("0", visitor("action", "validateUser", "email", "lin@example.org"));
+        assertEquals("-1", visitor("action", "validateUser", "email", "nobody@example.org"));
+        HttpResponse<byte[]> wrong = Host.post(VISITOR, map("action", "login", "Email", "lin@example.org", "password", "x"));
+        assertEquals(500, wrong.statusCode());
+        assertEquals("7100 Invalid Credential Entered", json(Host.text(wrong)).get("code").asText() + " "
+                + json(Host.text(wrong)).get("message").asText());
+        Host.get(VISITOR, Map.of("action", "invalidateSession"));
+        assertEquals("Session Timeout", json(Host.text(Host.get(EDIT, Map.of()))).get("status").asText());
+        assertEquals("Session Timeout", json(edit("action", "updatePersonalInformation", "firstName", "Lin"))
+                .get("status").asText());
+    }
+
+    @Test
+    void passwordRecovery() throws Exception {
+        account("rosa@example.org", "Secret-3");
+        assertEquals("0", visitor("action", "forgotPassword", "Email", "rosa@example.org",
+                "resetPath", ACCOUNT + "/reset-password.html"));
+        assertEquals("2", visitor("action", "forgotPassword", "Email", "nobody@example.org", "resetPath", "/"));
+        String token = token("rosa@example.org", "Reset");
+        HttpResponse<byte[]> link = Host.get(EDIT, Map.of("action", "resetPasswordPageRedirect", "sptoken", token,
+                "email", "rosa@example.org", "resetPath", ACCOUNT + "/reset-password.html"));
+        assertEquals(ACCOUNT + "/reset-password.html?sptoken=" + token + "&email=rosa%40example.org&action=resetPassword",
+                link.headers().firstValue("Location").orElse(""));
+        assertEquals(400, Host.get(EDIT, Map.of("action", "resetPasswordPageRedirect", "sptoken", token,
+                "email", "rosa@example.org", "resetPath", "https://elsewhere.example.net/reset")).statusCode());
+        assertEquals("-2", visitor("action", "resetPasswordAndSendMail", "spToken", "nope", "newPassword", "New-3"));
+        assertEquals("0", visitor("action", "resetPasswordAndSendMail", "spToken", token, "newPassword", "New-3"));
+        assertEquals("-2", visitor("action", "resetPasswordAndSendMail", "spToken", token, "newPassword", "Other-3"));
+        assertEquals("0", visitor("action", "login", "Email", "rosa@example.org", "password", "New-3"));
+        assertEquals("In which city were you born?", json(visitor("action", "getSecretQuestion", "Email",
+                "rosa@example.org")).get("secretQuestion").asText());
+        assertEquals(-1, json(visitor("action", "getSecretQuestion", "Email", "nobody@example.org")).get("status").asInt());
+        assertEquals("1", visitor("action", "getSecretAnwser", "Email", "rosa@example.org", "secretAnswer", "Arlington"));
+        assertEquals("-1", visitor("action", "getSecretAnwser", "Email", "rosa@example.org", "secretAnswer", "Paris"));
+        assertEquals("0", visitor("action", "resetPassword", "Email", "rosa@example.org", "newPassword", "Reset-3"));
+        assertEquals("0", visitor("action", "changePassword", "Email", "rosa@example.org", "password", "Reset-3",
+                "newPassword", "Changed-3"));
+        assertEquals("-1", visitor("action", "changePassword", "Email", "rosa@example.org", "password", "Reset-3",
+                "newPassword", "x"));
+        assertEquals("0", visitor("action", "login", "Email", "rosa@example.org", "password", "Changed-3"));
+    }
+
+    @Test
+    void editProfile() throws Exception {
+        account("mary@example.org", "Secret-4");
+        assertEquals("success", json(edit("action", "updatePersonalInformation", "firstName", "Mary",
+                "surname", "Somerville")).get("status").asText());
+        assertEquals("FAILURE", json(edit("action", "updatePersonalInformation", "firstName", "")).get("status").asText());
+        assertEquals("success", json(edit("action", "updateCompanyInformation", "jobTitle", "Astronomer"))
+                .get("status").asText());
+        JsonNode profile = json(Host.text(Host.get(EDIT, Map.of())));
+        assertEquals("Mary Somerville Astronomer", profile.get("firstName").asText() + " "
+                + profile.get("surname").asText() + " " + profile.get("jobTitle").asText());
+        assertEquals("success", json(edit("action", "updateSecurityQuestion", "secretQuestion",
+                "What was the name of your first school?", "secretAnwser", "Burntisland")).get("status").asText());
+        assertEquals("1", visitor("action", "getSecretAnwser", "Email", "mary@example.org", "secretAnswer", "Burntisland"));
+        assertEquals("success", json(edit("action", "updatePassword", "password", "Secret-4", "newPassword", "New-4"))
+                .get("status").asText());
+        assertEquals("7100", json(edit("action", "updatePassword", "password", "Secret-4", "newPassword", "x"))
+                .get("code").asText());
+        assertEquals("2002", json(Host.text(Host.get(EDIT, Map.of("action", "userExists", "emailId", "MARY@example.org"))))
+                .get("code").asText());
+        assertEquals("success", json(Host.text(Host.get(EDIT, Map.of("action", "userExists", "emailId", "new@example.org"))))
+                .get("status").asText());
+    }
+
+    @Test
+    void changeEmail() throws Exception {
+        account("emmy@example.org", "Secret-6");
+        assertEquals("2002", json(edit("action", "changeEmail", "newEmail", "EMMY@example.org")).get("code").asText());
+        assertEquals("success", json(edit("action", "changeEmail", "newEmail", "noether@example.org",
+                "emailTemplate", ACCOUNT + "/change-email-mail", "confirmPageUrl", ACCOUNT + "/confirm-email"))
+                .get("status").asText());
+        List<MailLog.Mail> mails = ((MailLog) Host.CONTEXT.getService(MessageGatewayService.class)).sent();
+        MailLog.Mail mail = mails.get(mails.size() - 1);
+        Matcher link = Pattern.compile("confirm-email.html\\?action=updateEmail&token=(\\w+)").matcher(mail.body);
+        assertTrue(link.find() && mail.to.equals(List.of("noether@example.org")));
+        assertEquals("noether@example.org/emmy@example.org",
+                Host.text(Host.get(EDIT, Map.of("action", "updateEmail", "token", link.group(1)))).trim());
+        assertEquals("Invalid Session", json(Host.text(Host.get(EDIT, Map.of("action", "updateEmail",
+                "token", "not-a-token")))).get("message").asText());
+        assertEquals("7100", json(edit("action", "confirmEmailChange", "email", "emmy@example.org", "password", "x",
+                "newEmail", "noether@example.org")).get("code").asText());
+        assertEquals("success", json(edit("action", "confirmEmailChange", "email", "emmy@example.org",
+                "password", "Secret-6", "newEmail", "noether@example.org")).get("status").asText());
+        assertEquals("Session Timeout", json(Host.text(Host.get(EDIT, Map.of()))).get("status").asText());
+        assertEquals("0", visitor("action", "login", "Email", "noether@example.org", "password", "Secret-6"));
+        assertEquals("noether@example.org", json(Host.text(Host.get(EDIT, Map.of()))).get("webAddressPersonal").asText());
+    }
+
+    @Test
+    void profileServlet() throws Exception {
+        String profile = "{\"webProfileId\":\"wp-1\",\"firstName\":\"Emmy\",\"surname\":\"Noether\","
+                + "\"contactInformation\":{\"emailAddress\":\"emmy@example.org\"}}";
+        assertEquals("Noether", json(Host.text(Host.post("/apps/informa/informaProfile", "application/json",
+                profile.getBytes("UTF-8")))).get("surname").asText());
+        JsonNode read = json(Host.text(Host.get("/apps/informa/informaProfile", Map.of("webProfileID", "wp-1"))));
+        assertEquals("Emmy", read.get("firstName").asText());
+        assertEquals("emmy@example.org", read.get("contactInformation").get("emailAddress").asText());
+    }
+
+    @Test
+    void visitorModels() throws Exception {
+        account("ida@example.org", "Secret-5");
+        String page = ACCOUNT + "/login/jcr:content.model.json";
+        assertEquals("ida@example.org", json(Host.text(Host.get(page,
+                Map.of("use", "com.talnelia.components.commons.UserInformation")))).get("email").asText());
+        JsonNode visitor = json(Host.text(Host.get(page,
+                Map.of("use", "com.talnelia.components.commons.model.VisitorModel"))));
+        assertEquals("Ada Hopper", visitor.get("firstName").asText() + " " + visitor.get("lastName").asText());
     }
 }
