@@ -238,7 +238,7 @@ public class CommonUtils {
 	 * @return the error message
 	 */
 	public static String getErrorMessage(final String errorCode, final Resource currentPageResource){
-		String errorMsg = "";
+		String errorMsg = null;
 		try{
 			final HierarchyNodeInheritanceValueMap hierarchyNodeInheritanceValueMap = new HierarchyNodeInheritanceValueMap(currentPageResource);
 			final String configuredErrorMessages = hierarchyNodeInheritanceValueMap.getInherited("errorMessage", String.class);

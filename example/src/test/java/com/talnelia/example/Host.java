@@ -46,10 +46,15 @@ final class Host {
         return CLIENT.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofByteArray());
     }
 
-    static HttpResponse<byte[]> post(String path, Map<String, String> form) throws Exception {
-        return CLIENT.send(HttpRequest.newBuilder(URI.create(BASE + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(query(form))).build(), HttpResponse.BodyHandlers.ofByteArray());
+    /** Posts the form; headers are given as name, value, name, value... */
+    static HttpResponse<byte[]> post(String path, Map<String, String> form, String... headers) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(BASE + path))
+                .header("Content-Type", "application/x-www-form-urlencoded");
+        for (int i = 0; i < headers.length; i += 2) {
+            request.header(headers[i], headers[i + 1]);
+        }
+        return CLIENT.send(request.POST(HttpRequest.BodyPublishers.ofString(query(form))).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
     }
 
     static HttpResponse<byte[]> post(String path, String contentType, byte[] body) throws Exception {
