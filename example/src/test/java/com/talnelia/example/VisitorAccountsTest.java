@@ -8,11 +8,7 @@ import com.day.cq.mailer.MessageGatewayService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.stormpath.sdk.account.AccountStore;
-import com.talnelia.exception.InformaApiException;
-import com.talnelia.service.RegistrationService;
-import com.talnelia.servlet.BaseServlet;
 import com.talnelia.stubs.MailLog;
-import java.lang.reflect.Proxy;
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
@@ -28,19 +24,6 @@ class VisitorAccountsTest {
     private static final String EDIT = "/apps/informa/editProfile";
     private static final String ACCOUNT = "/content/informa-example/en/account";
     private static final ObjectMapper JSON = new ObjectMapper();
-
-    static {
-        // BaseServlet also needs the RegistrationService of the registration issue; until it lands, one
-        // that refuses every call stands in for it.
-        if (Host.CONTEXT.getService(RegistrationService.class) == null) {
-            Host.CONTEXT.registerService(RegistrationService.class, (RegistrationService) Proxy.newProxyInstance(
-                    RegistrationService.class.getClassLoader(), new Class<?>[] {RegistrationService.class},
-                    (proxy, method, args) -> {
-                        throw new InformaApiException("registration is not available");
-                    }));
-            Host.CONTEXT.registerInjectActivateService(BaseServlet.class, Map.of());
-        }
-    }
 
     private static String visitor(String... form) throws Exception {
         return Host.text(Host.post(VISITOR, map(form))).trim();
