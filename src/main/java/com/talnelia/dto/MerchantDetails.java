@@ -1,8 +1,11 @@
 package com.talnelia.dto;
 
+import javax.xml.bind.annotation.XmlRootElement;
+
 /**
  * The merchant account settings of the payment page.
  */
+@XmlRootElement(name = "merchantDetails")
 public class MerchantDetails {
 
 	private String saaccesskey;
