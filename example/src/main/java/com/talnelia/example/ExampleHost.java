@@ -133,8 +133,9 @@ public final class ExampleHost {
             }
         }
         for (Map.Entry<String, Object> server : config.getOrDefault("apiServers", Map.of()).entrySet()) {
-            ((ApiServer) Class.forName(server.getKey()).getDeclaredConstructor().newInstance())
-                    .start(((Number) server.getValue()).intValue());
+            ApiServer api = (ApiServer) Class.forName(server.getKey()).getDeclaredConstructor().newInstance();
+            api.start(((Number) server.getValue()).intValue());
+            context.registerService(ApiServer.class, api);
         }
     }
 

@@ -56,6 +56,7 @@ public class RegistrationServiceImpl implements RegistrationService {
 		// NullPointerException.
 		if ("Success".equalsIgnoreCase(attendeeRegistrationResponseDTO.getAttendeeRegistrationResponse().getStatus())) {
 			formstatus = true;
+			registrationVO.setuRN(attendeeRegistrationResponseDTO.getAttendeeRegistrationResponse().getURN());
 		}
 
 		if ("Failure".equalsIgnoreCase(attendeeRegistrationResponseDTO.getAttendeeRegistrationResponse().getStatus())) {

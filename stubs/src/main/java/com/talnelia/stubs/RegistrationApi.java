@@ -22,6 +22,11 @@ import java.util.Set;
 public class RegistrationApi extends ApiServer {
 
     private final List<JsonNode> registrations = new ArrayList<JsonNode>();
+
+    /** The registrations kept so far. */
+    public List<JsonNode> registrations() {
+        return registrations;
+    }
     private int contacts;
 
     @Override
