@@ -5,12 +5,16 @@ import com.day.cq.wcm.api.Page;
 import com.day.cq.wcm.api.PageManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.constants.InformaConstants;
+import com.talnelia.servicehelper.InformaRestClient;
 
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.net.URLEncoder;
 import java.security.Key;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.crypto.Cipher;
@@ -106,6 +110,20 @@ public class CommonUtils {
         }
     }
 	
+	/**
+	 * The client credentials of the enterprise APIs, from the rest client's configuration, sent
+	 * as headers on every API call.
+	 *
+	 * @param client the rest client
+	 * @return the headers
+	 */
+	public static Map<String, String> getApiHeaders(final InformaRestClient client) {
+		final Map<String, String> headers = new HashMap<String, String>();
+		headers.put(InformaConstants.REGISTER_CLIENT_ID, client.getProperty(InformaConstants.REGISTER_CLIENT_ID));
+		headers.put(InformaConstants.REGISTER_CLIENT_SECRET, client.getProperty(InformaConstants.REGISTER_CLIENT_SECRET));
+		return headers;
+	}
+
 	/**
 	 * Gets the inherited property value.
 	 *

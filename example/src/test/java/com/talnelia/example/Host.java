@@ -1,5 +1,7 @@
 package com.talnelia.example;
 
+import com.day.cq.mailer.MessageGatewayService;
+import com.talnelia.stubs.MailLog;
 import io.wcm.testing.mock.aem.junit5.AemContext;
 import java.net.CookieManager;
 import java.net.URI;
@@ -8,6 +10,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import org.eclipse.jetty.server.Server;
@@ -60,6 +63,11 @@ final class Host {
     static HttpResponse<byte[]> post(String path, String contentType, byte[] body) throws Exception {
         return CLIENT.send(HttpRequest.newBuilder(URI.create(BASE + path)).header("Content-Type", contentType)
                 .POST(HttpRequest.BodyPublishers.ofByteArray(body)).build(), HttpResponse.BodyHandlers.ofByteArray());
+    }
+
+    /** The mails the host's mail service was given, oldest first. */
+    static List<MailLog.Mail> mails() {
+        return ((MailLog) CONTEXT.getService(MessageGatewayService.class)).sent();
     }
 
     static String text(HttpResponse<byte[]> response) {

@@ -3,11 +3,9 @@ package com.talnelia.example;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.day.cq.mailer.MessageGatewayService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.dao.GoogleRecaptcha;
-import com.talnelia.stubs.MailLog;
 import com.talnelia.util.CommonUtils;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ class RegistrationTest {
     }
 
     private static List<String> mailsTo(String address) {
-        return ((MailLog) Host.CONTEXT.getService(MessageGatewayService.class)).sent().stream()
+        return Host.mails().stream()
                 .filter(mail -> mail.to.contains(address)).map(mail -> mail.to + mail.body).collect(Collectors.toList());
     }
 

@@ -3,7 +3,6 @@ package com.talnelia.example;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.day.cq.mailer.MessageGatewayService;
 import com.talnelia.stubs.MailLog;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,8 +14,7 @@ import org.junit.jupiter.api.Test;
 class ReviewWorkflowTest {
 
     private static final String SITE = "/content/informa-review/";
-    private static final List<MailLog.Mail> SENT =
-            ((MailLog) Host.CONTEXT.getService(MessageGatewayService.class)).sent();
+    private static final List<MailLog.Mail> SENT = Host.mails();
 
     private String answer;
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.day.cq.mailer.MessageGatewayService;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.stormpath.sdk.account.AccountStore;
@@ -181,7 +180,7 @@ class VisitorAccountsTest {
         assertEquals("success", json(edit("action", "changeEmail", "newEmail", "noether@example.org",
                 "emailTemplate", ACCOUNT + "/change-email-mail", "confirmPageUrl", ACCOUNT + "/confirm-email"))
                 .get("status").asText());
-        List<MailLog.Mail> mails = ((MailLog) Host.CONTEXT.getService(MessageGatewayService.class)).sent();
+        List<MailLog.Mail> mails = Host.mails();
         MailLog.Mail mail = mails.get(mails.size() - 1);
         Matcher link = Pattern.compile("confirm-email.html\\?action=updateEmail&token=(\\w+)").matcher(mail.body);
         assertTrue(link.find() && mail.to.equals(List.of("noether@example.org")));

@@ -5,6 +5,7 @@ import com.talnelia.dao.ProfileDao;
 import com.talnelia.dto.webprofile.ProfileDTO;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.servicehelper.InformaRestClient;
+import com.talnelia.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,24 +37,14 @@ public class ProfileDaoImpl implements ProfileDao {
 		Map<String, String> queryParams = new HashMap<String, String>();
 		queryParams.put(InformaConstants.PROFILE_ID, webProfileID);
 		return (ProfileDTO) informaRestClient.getData(informaRestClient.getProperty(PROFILE_API_URL), null,
-				getHeaders(), queryParams, ProfileDTO.class);
+				CommonUtils.getApiHeaders(informaRestClient), queryParams, ProfileDTO.class);
 	}
 
 	@Override
 	public ProfileDTO updateUserProfile(ProfileDTO profileDTO) throws InformaApiException {
 		log.info("<----ProfileDaoImpl::updateUserProfile---->");
 		return (ProfileDTO) informaRestClient.postData(informaRestClient.getProperty(PROFILE_API_URL), profileDTO,
-				getHeaders(), ProfileDTO.class);
-	}
-
-	/**
-	 * The client credentials of the enterprise APIs.
-	 */
-	private Map<String, String> getHeaders() {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put(InformaConstants.REGISTER_CLIENT_ID, informaRestClient.getProperty(InformaConstants.REGISTER_CLIENT_ID));
-		headers.put(InformaConstants.REGISTER_CLIENT_SECRET, informaRestClient.getProperty(InformaConstants.REGISTER_CLIENT_SECRET));
-		return headers;
+				CommonUtils.getApiHeaders(informaRestClient), ProfileDTO.class);
 	}
 
 	/**

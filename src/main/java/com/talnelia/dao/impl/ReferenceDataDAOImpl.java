@@ -1,12 +1,9 @@
 package com.talnelia.dao.impl;
 
-import com.talnelia.constants.InformaConstants;
 import com.talnelia.dao.ReferenceDataDAO;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.servicehelper.InformaRestClient;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.talnelia.util.CommonUtils;
 
 import org.apache.felix.scr.annotations.Component;
 import org.apache.felix.scr.annotations.Reference;
@@ -32,11 +29,8 @@ public class ReferenceDataDAOImpl implements ReferenceDataDAO {
 	@Override
 	public String getReferenceData() throws InformaApiException {
 		log.info("<----ReferenceDataDAOImpl::getReferenceData---->");
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put(InformaConstants.REGISTER_CLIENT_ID, informaRestClient.getProperty(InformaConstants.REGISTER_CLIENT_ID));
-		headers.put(InformaConstants.REGISTER_CLIENT_SECRET, informaRestClient.getProperty(InformaConstants.REGISTER_CLIENT_SECRET));
-		return (String) informaRestClient.getData(informaRestClient.getProperty(REFERENCE_DATA_API_URL), null, headers,
-				null, String.class);
+		return (String) informaRestClient.getData(informaRestClient.getProperty(REFERENCE_DATA_API_URL), null,
+				CommonUtils.getApiHeaders(informaRestClient), null, String.class);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.talnelia.dto.registration.AttendeeRegistrationResponseDTO;
 import com.talnelia.dto.registration.RegistrationDTO;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.servicehelper.InformaRestClient;
+import com.talnelia.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class RegistrationDAOImpl implements RegistrationDAO {
 	@Override
 	public AttendeeRegistrationResponseDTO userRegistration(RegistrationDTO registrationDTO) throws InformaApiException {
 		return (AttendeeRegistrationResponseDTO) informaRestClient.postData(
-				informaRestClient.getProperty(REGISTRATION_API_URL), registrationDTO, headers(informaRestClient),
+				informaRestClient.getProperty(REGISTRATION_API_URL), registrationDTO, CommonUtils.getApiHeaders(informaRestClient),
 				AttendeeRegistrationResponseDTO.class);
 	}
 
@@ -42,17 +43,7 @@ public class RegistrationDAOImpl implements RegistrationDAO {
 		ids.put(InformaConstants.MDM_ID, mdmID);
 		ids.put(InformaConstants.WEB_PROFILE_ID, webProfileID);
 		return (RegistrationDTO) informaRestClient.getData(informaRestClient.getProperty(REGISTRATION_API_URL), "",
-				headers(informaRestClient), ids, RegistrationDTO.class);
-	}
-
-	/**
-	 * The client credentials of the configured rest client, sent as headers on every API call.
-	 */
-	public static Map<String, String> headers(InformaRestClient client) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put(InformaConstants.REGISTER_CLIENT_ID, client.getProperty(InformaConstants.REGISTER_CLIENT_ID));
-		headers.put(InformaConstants.REGISTER_CLIENT_SECRET, client.getProperty(InformaConstants.REGISTER_CLIENT_SECRET));
-		return headers;
+				CommonUtils.getApiHeaders(informaRestClient), ids, RegistrationDTO.class);
 	}
 
 	protected void bindInformaRestClient(InformaRestClient informaRestClient) {

@@ -1,7 +1,6 @@
 package com.talnelia.service.impl;
 
 import com.talnelia.constants.ErrorCodes;
-import com.talnelia.dao.impl.RegistrationDAOImpl;
 import com.talnelia.dto.registration.emailcheck.EmailValidationList;
 import com.talnelia.dto.registration.emailcheck.EmailValidationRequestDTO;
 import com.talnelia.dto.registration.emailcheck.EmailValidationResponseDTO;
@@ -11,6 +10,7 @@ import com.talnelia.models.registration.EmailValidationVO;
 import com.talnelia.models.registration.RegistrationVO;
 import com.talnelia.service.EmailValidationService;
 import com.talnelia.servicehelper.InformaRestClient;
+import com.talnelia.util.CommonUtils;
 
 import org.apache.felix.scr.annotations.Component;
 import org.apache.felix.scr.annotations.Reference;
@@ -40,7 +40,7 @@ public class EmailValidationServiceImpl implements EmailValidationService {
 				new EmailValidationRequestDTO());
 		EmailValidationResponseDTO response = (EmailValidationResponseDTO) informaRestClient.postData(
 				informaRestClient.getProperty(EMAIL_CHECK_API_URL), request,
-				RegistrationDAOImpl.headers(informaRestClient), EmailValidationResponseDTO.class);
+				CommonUtils.getApiHeaders(informaRestClient), EmailValidationResponseDTO.class);
 		EmailValidationList answer = response.getEmailValidationResponse().getEmailValidationList();
 		EmailValidationVO emailValidationVO = new EmailValidationVO();
 		emailValidationVO.setEmailAddress(answer.getEmailAddress());
