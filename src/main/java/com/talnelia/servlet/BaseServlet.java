@@ -1,6 +1,5 @@
 package com.talnelia.servlet;
 
-import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
 import com.talnelia.dto.webprofile.WebProfile;
@@ -19,6 +18,7 @@ import java.io.PrintWriter;
 
 import javax.servlet.Servlet;
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.felix.scr.annotations.Component;
 import org.apache.felix.scr.annotations.Reference;
@@ -44,6 +44,9 @@ public class BaseServlet extends SlingAllMethodsServlet {
 	private static final long serialVersionUID = 2598426539166789515L;
 
 	private static final String ACTION = "action";
+
+	/** Session attribute: the email of the account whose secret answer was given. */
+	private static final String SECRET_ANSWER_EMAIL = "secretAnswerEmail";
 
 	@Reference
 	private ProfileService profileService;
@@ -122,7 +125,12 @@ public class BaseServlet extends SlingAllMethodsServlet {
 				out.println(flag);
 				return;			
 			}else if (methodName.equalsIgnoreCase("resetPassword")) {
-				int flag = profileService.resetPassword(email, newPassword);
+				// Only after the secret answer of this account was given on the same session
+				int flag = -1;
+				if (null != email && email.equals(request.getSession().getAttribute(SECRET_ANSWER_EMAIL))) {
+					request.getSession().removeAttribute(SECRET_ANSWER_EMAIL);
+					flag = profileService.resetPassword(email, newPassword);
+				}
 				log.info("<----BaseServlet::resetPassword()---->" + flag);
 				out.println(flag);
 				return;
@@ -139,6 +147,9 @@ public class BaseServlet extends SlingAllMethodsServlet {
 			}else if(methodName.equalsIgnoreCase("getSecretAnwser")){
 				String secretAnswer = request.getParameter("secretAnswer");
 				int flag = profileService.validateSecretAnswer(email,secretAnswer);
+				if (flag == 1) {
+					request.getSession().setAttribute(SECRET_ANSWER_EMAIL, email);
+				}
 				log.info("<----BaseServlet::getSecretAnswer()---->" + flag);
 				out.println(flag);
 				return;
@@ -198,7 +209,7 @@ public class BaseServlet extends SlingAllMethodsServlet {
 				return;
 			}
 			else if(null!=request.getParameter("mdmId")){
-				getProfileDataByMDMID(mapper, request, out);
+				getProfileDataByMDMID(mapper, request, response, out);
 				return;
 			}
 			else if(null!=request.getParameter(ACTION)&&request.getParameter(ACTION).equalsIgnoreCase("invalidateSession")) {
@@ -223,6 +234,10 @@ public class BaseServlet extends SlingAllMethodsServlet {
 		ResourceResolver resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
 		try {
 			log.info("<----BaseServlet::doGet()::VerifyEmailActionHandler::BEGINS---->");
+			if (!EditProfile.isLocalRedirect(request.getParameter("loginPath"), request)) {
+				response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+				return;
+			}
 			String spToken = VisitorHelper.getSPToken(request);
 			boolean verificationStatus = profileService.emailVerify(spToken);
 			if (verificationStatus) {
@@ -235,16 +250,22 @@ public class BaseServlet extends SlingAllMethodsServlet {
 			resourceResolver.close();
 		}
 	}
-	private void getProfileDataByMDMID(ObjectMapper mapper, SlingHttpServletRequest request, PrintWriter out)
-			throws JsonProcessingException {
+	private void getProfileDataByMDMID(ObjectMapper mapper, SlingHttpServletRequest request,
+			SlingHttpServletResponse response, PrintWriter out) throws IOException {
 		log.debug("<----BaseServlet::doGet()::getProfileDataByMDMID::BEGINS---->");
 		try {
 			RegistrationVO registrationVO = registrationService.getRegisteredUserDetails("", request.getParameter("mdmId"), "");
+			// The profile is given only to the visitor it belongs to
+			if (!CommonUtils.isOwnProfile(request, registrationVO.getWebProfileID())) {
+				response.sendError(HttpServletResponse.SC_FORBIDDEN);
+				return;
+			}
 			WebProfile webProfile = VisitorHelper.populateAttendeeRegistration(registrationVO);
 			String webProfileInString = mapper.writeValueAsString(webProfile);
 			out.println(webProfileInString);
 		} catch (InformaApiException ex) {
 			log.error("<----BaseServlet::doGet()::getProfileDataByMDMID::CATCH---->",ex);
+			CommonUtils.handleException(out, ex.getErrorCode(), ex.getMessage(), request, response);
 		}
 		log.debug("<----BaseServlet::doGet()::getProfileDataByMDMID::ENDS---->");
 	}

@@ -47,6 +47,8 @@ public class BoxIntegrationServlet extends SlingAllMethodsServlet {
 			if (key) {
 				map.put("Status", "true");
 				map.put("boxUrl", mapEntry.getValue());
+			} else {
+				map.put("Status", "false");
 			}
 			objMapper.writeValue(out, map);
 		} else {

@@ -34,8 +34,6 @@ public class DemographicQuestionAndAnswerservlet extends SlingAllMethodsServlet 
 
 	@Reference
 	private ResourceResolverFactory resourceResolverFactory;
-	protected Session demographicAnswersSession;
-	protected ResourceResolver resourceResolver;
 
 	private static final String DEMOGRAPHIC_ANSWERS_DEFAULT_TEXT_KEY = "text";
 	private static final String DEMOGRAPHIC_ANSWERS_DEFAULT_TEXT_VALUE = "value";
@@ -48,6 +46,8 @@ public class DemographicQuestionAndAnswerservlet extends SlingAllMethodsServlet 
 	 * org.apache.sling.api.SlingHttpServletResponse)
 	 */
 	protected void doGet(SlingHttpServletRequest request, SlingHttpServletResponse response) {
+		Session demographicAnswersSession = null;
+		ResourceResolver resourceResolver = null;
 		try {
 			response.setContentType("application/json");
 
@@ -72,6 +72,7 @@ public class DemographicQuestionAndAnswerservlet extends SlingAllMethodsServlet 
 
 		} catch (Exception e) {
 			logger.error("Exception in <-- DemographicQuestionAndAnswerservlet -->  : ", e);
+			response.setStatus(SlingHttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			CommonUtils.cleanUpSessions(demographicAnswersSession, resourceResolver);
 		}
@@ -117,6 +118,7 @@ public class DemographicQuestionAndAnswerservlet extends SlingAllMethodsServlet 
 			logger.error(
 					"Exception in <-- DemographicQuestionAndAnswerservlet:::getDemographicQuestionsAndAnswers -->  : ",
 					e);
+			throw new IllegalStateException("Incomplete demographic questions", e);
 		}
 		return listOfQuestionsAnswers.toString();
 	}

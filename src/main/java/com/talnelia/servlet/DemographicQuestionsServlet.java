@@ -35,9 +35,6 @@ public class DemographicQuestionsServlet extends SlingAllMethodsServlet {
 	@Reference
 	private ResourceResolverFactory resolverFactory;
 
-	protected Session session;
-	protected ResourceResolver resolver;
-
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -46,6 +43,8 @@ public class DemographicQuestionsServlet extends SlingAllMethodsServlet {
 	 * org.apache.sling.api.SlingHttpServletResponse)
 	 */
 	protected void doGet(SlingHttpServletRequest request, SlingHttpServletResponse response) {
+		Session session = null;
+		ResourceResolver resolver = null;
 		try {
 			response.setContentType("application/json");
 
@@ -82,6 +81,7 @@ public class DemographicQuestionsServlet extends SlingAllMethodsServlet {
 
 		} catch (Exception e) {
 			logger.error("Exception Occured in <-- DynamicDemographicQuestions -->  ", e);
+			response.setStatus(SlingHttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			CommonUtils.cleanUpSessions(session, resolver);
 		}

@@ -69,7 +69,7 @@ public class EditProfile extends SlingAllMethodsServlet {
 				return;
 			}
 
-			if (session == null || session.isNew()) {
+			if (session == null || session.isNew() || null == session.getAttribute("webProfile")) {
 				ExecutionData executionData = new ExecutionData();
 				executionData.setStatus("Session Timeout");
 				out.println(mapperObject.writeValueAsString(executionData));
@@ -248,9 +248,9 @@ public class EditProfile extends SlingAllMethodsServlet {
 	 * Checks that a redirect target is a path on this site or a URL on the
 	 * host that received the request.
 	 */
-	private static boolean isLocalRedirect(String path, SlingHttpServletRequest request) {
+	static boolean isLocalRedirect(String path, SlingHttpServletRequest request) {
 		if (path == null) {
-			return true;
+			return false;
 		}
 		try {
 			URI uri = new URI(path);

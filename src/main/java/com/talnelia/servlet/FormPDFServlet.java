@@ -27,18 +27,19 @@ public class FormPDFServlet extends SlingAllMethodsServlet {
 	
 	private static final long serialVersionUID = 1L;
 	protected final Logger log = LoggerFactory.getLogger(this.getClass());
-	ByteArrayOutputStream output = new ByteArrayOutputStream();	
 
 	public void doPost(SlingHttpServletRequest request, SlingHttpServletResponse response) throws ServletException, IOException {
 		final String formTitle = request.getParameter("formTitle");
 		response.setContentType("application/pdf");
         response.setHeader("Content-Disposition", "attachment;filename="+formTitle+".pdf");
         OutputStream outputStream = response.getOutputStream();
+        // The document is written to the response only once it is whole
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         String pdfFont;
         try {
 	        Document document = new Document();
 	        document.setMargins(30, 30, 60, 0);
-	        PdfWriter.getInstance(document, outputStream);   
+	        PdfWriter.getInstance(document, output);   
 	        document.open();
 	        Font font = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.NORMAL, BaseColor.BLUE);
 			Font subPartFont = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD, BaseColor.BLACK);
@@ -176,9 +177,11 @@ public class FormPDFServlet extends SlingAllMethodsServlet {
 			document.add(passportNumber);
 			document.add(passportPlaceOfIssue);           
 			document.close();	
+			output.writeTo(outputStream);
         }
         catch(Exception e){
         	log.error("FormPDFServlet:doPost-->Exception::-->",e);
+        	response.sendError(SlingHttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } 
 	}
 }

@@ -2,6 +2,7 @@ package com.talnelia.servlet;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.dao.GoogleRecaptcha;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.models.registration.EmailValidationVO;
 import com.talnelia.models.registration.RegistrationVO;
@@ -57,6 +58,8 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
     private ResourceResolverFactory resolverFactory;
 	@Reference
 	EmailValidationService emailValidationService;
+	@Reference
+	GoogleRecaptcha googleRecaptcha;
 	
 	protected final Logger log = LoggerFactory.getLogger(this.getClass());
 	private ObjectMapper objMapper = new ObjectMapper();
@@ -88,6 +91,7 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
 			registrationVO = objMapper.readValue(requestJson, RegistrationVO.class);
 			final ResourceResolver resourceResolver = request.getResourceResolver();
 			JSONObject root = new JSONObject(requestJson);
+			CommonUtils.putAuthoredRecipients(root, resourceResolver, root.optString("pagePath", null));
 			List<String> mailToList = new ArrayList<String>();
 			List<String> ccList = new ArrayList<String>();
 			List<String> bccList = new ArrayList<String>();
@@ -131,8 +135,10 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
 			}
 			registrationVO.setBccList(bccList);
 			HttpLoader httpLoader = new SimpleHttpLoader();
-			if (root.has("g-recaptcha-response")) {
-				privateKey = (String) root.get("recaptchaPrivate");
+			privateKey = googleRecaptcha.getPrivateKey();
+			// Where a reCAPTCHA key is configured, only a form with a passed captcha is kept
+			captchastatus = StringUtils.isEmpty(privateKey);
+			if (!captchastatus && root.has("g-recaptcha-response")) {
 				captchastatus = CommonUtils.checkAnswer(httpLoader,
 						remoteAddr,
 						privateKey,
@@ -144,10 +150,10 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
 			}
 			emailValidationVO =new EmailValidationVO();
 			emailValidationVO.setFormCheckStatus(true);
-			if("Visitor Registration".equals(registrationVO.getFormType()) && null != registrationVO.getRegistrationCheck()){
+			if(captchastatus && "Visitor Registration".equals(registrationVO.getFormType()) && null != registrationVO.getRegistrationCheck()){
 				emailValidationVO=emailValidationService.duplicateRegistrationCheck(registrationVO);
 			}
-			if(emailValidationVO.getFormCheckStatus()){
+			if(captchastatus && emailValidationVO.getFormCheckStatus()){
 				session=request.getSession();
 				if(null != session.getAttribute("webProfile")){
 					final ProfileVO webProfileVO = (ProfileVO) session.getAttribute("webProfile");
@@ -172,6 +178,7 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
 			if (null != session) {
 				session.invalidate();
 			}
+			handleException(out, "500", "Internal Server Error", request, response);
 		}
 	}
 	/**
@@ -294,4 +301,14 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
             this.emailValidationService = null;
         }
     } 
+	/* This service is bound when initializing component */
+	protected void bindGoogleRecaptcha(GoogleRecaptcha googleRecaptcha) {
+        this.googleRecaptcha = googleRecaptcha;
+    }
+
+    protected void unbindGoogleRecaptcha(GoogleRecaptcha googleRecaptcha) {
+        if (this.googleRecaptcha == googleRecaptcha) {
+            this.googleRecaptcha = null;
+        }
+    }
 }

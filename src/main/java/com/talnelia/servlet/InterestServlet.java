@@ -33,9 +33,6 @@ public class InterestServlet extends SlingAllMethodsServlet {
 	@Reference
 	private ResourceResolverFactory resolverFactory;
 
-	protected Session interestSession;
-	protected ResourceResolver resourceResolver;
-
 	/**
 	 * Instantiate a Logger for this class.
 	 */
@@ -46,6 +43,8 @@ public class InterestServlet extends SlingAllMethodsServlet {
 
 	@Override
 	protected void doGet(final SlingHttpServletRequest request, final SlingHttpServletResponse response) {
+		Session interestSession = null;
+		ResourceResolver resourceResolver = null;
 		try {
 			final String jsonURL = "/apps/informa/components/form/interest-levels/values.json/jcr:content";
 			resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);

@@ -4,12 +4,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.models.webprofile.ProfileVO;
 import com.talnelia.service.ProfileService;
+import com.talnelia.util.CommonUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.PrintWriter;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.felix.scr.annotations.Reference;
 import org.apache.felix.scr.annotations.sling.SlingServlet;
@@ -51,6 +53,11 @@ public class ProfileServlet extends SlingAllMethodsServlet{
 	    }
 		
 	    ProfileVO profileVO=objMapper.readValue(jsonBuffer.toString(),ProfileVO.class);
+	    // Only the visitor's own profile may be changed
+	    if (!CommonUtils.isOwnProfile(request, profileVO.getWebProfileId())) {
+	    	response.sendError(HttpServletResponse.SC_FORBIDDEN);
+	    	return;
+	    }
 	    
 	    try {
 			ProfileVO profileResponse=profileService.updateUserProfile(profileVO);
@@ -58,6 +65,7 @@ public class ProfileServlet extends SlingAllMethodsServlet{
 			
 		} catch (InformaApiException e) {
 			log.error("Informa API Exception::ProfileServlet::doPost()::",e);
+			CommonUtils.handleException(out, e.getErrorCode(), e.getMessage(), request, response);
 		}
 		
 	}
@@ -68,18 +76,25 @@ public class ProfileServlet extends SlingAllMethodsServlet{
 	 public void doGet(SlingHttpServletRequest request, SlingHttpServletResponse response)throws IOException, ServletException {
 	    	log.info("<----ProfileServlet::doGet()::getWebProfile()---->");
 	        response.setContentType("application/json");
-	        response.setHeader("Cache-Control", "nocache");
+	        response.setHeader("Cache-Control", "no-cache");
 	        response.setCharacterEncoding("UTF-8");
 	        
 	        PrintWriter out = response.getWriter();
 	        
 	        String webProfileID = request.getParameter("webProfileID");
 	        ProfileVO profileVO = null;
+	        // Only the visitor's own profile is given
+	        if (!CommonUtils.isOwnProfile(request, webProfileID)) {
+	        	response.sendError(HttpServletResponse.SC_FORBIDDEN);
+	        	return;
+	        }
 	        
 	        try {
 	        	profileVO = profileService.getUserProfile(webProfileID);
 	        } catch (InformaApiException e) {
 					log.error("InformaApiException ::ProfileServlet::doGet()::",e);
+					CommonUtils.handleException(out, e.getErrorCode(), e.getMessage(), request, response);
+					return;
 			}
 	          
 	        objMapper.writeValue(out, profileVO);

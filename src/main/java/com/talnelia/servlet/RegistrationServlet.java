@@ -79,6 +79,7 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 			HttpSession httpsession = request.getSession(false);
 			ResourceResolver resourceResolver = request.getResourceResolver();
 			JSONObject root = new JSONObject(requestJson);
+			CommonUtils.putAuthoredRecipients(root, resourceResolver, root.optString("pagePath", null));
 
 			if (null != httpsession && null != httpsession.getAttribute("webProfile")) {
 				ProfileVO webProfileVO = (ProfileVO) httpsession.getAttribute("webProfile");
@@ -138,10 +139,11 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 			registrationVO.setBccList(bccListOfItems);
 
 			HttpLoader httpLoaderObject = new SimpleHttpLoader();
-			Boolean captchaStatus = true;
+			String privateKey = googleRecaptcha.getPrivateKey();
+			// Where a reCAPTCHA key is configured, only a form with a passed captcha is registered
+			Boolean captchaStatus = null == privateKey || privateKey.isEmpty();
 
-			if (root.has("g-recaptcha-response")) {
-				String privateKey = googleRecaptcha.getPrivateKey();
+			if (!captchaStatus && root.has("g-recaptcha-response")) {
 				captchaStatus = CommonUtils.checkAnswer(httpLoaderObject, remoteAddrress, privateKey,
 						root.getString("g-recaptcha-response"));
 				logger.info("<----RegistrationServlet::doPost() Captcha Status---->" + captchaStatus);
@@ -153,11 +155,11 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 			emailValidationVO = new EmailValidationVO();
 			emailValidationVO.setFormCheckStatus(true);
 
-			if ("Visitor Registration".equals(registrationVO.getFormType())
+			if (captchaStatus && "Visitor Registration".equals(registrationVO.getFormType())
 					&& null != registrationVO.getRegistrationCheck()) {
 				emailValidationVO = emailValidationService.duplicateRegistrationCheck(registrationVO);
 			}
-			if (emailValidationVO.getFormCheckStatus()) {
+			if (captchaStatus && emailValidationVO.getFormCheckStatus()) {
 				formStatus = registrationService.registerUser(registrationVO);
 			}
 
@@ -250,7 +252,7 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 			throws IOException, ServletException {
 		logger.info("<----RegistrationServlet::doGet()::getRegisteredUserDetails()---->");
 		response.setContentType("application/json");
-		response.setHeader("Cache-Control", "nocache");
+		response.setHeader("Cache-Control", "no-cache");
 		response.setCharacterEncoding("UTF-8");
 		PrintWriter out = response.getWriter();
 		ObjectMapper obj = new ObjectMapper();
@@ -282,6 +284,11 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 
 			try {
 				profileVO = registrationService.getRegisteredUserDetails(mcID, mdmID, webProfileID);
+				// The details are given only to the visitor they belong to
+				if (!CommonUtils.isOwnProfile(request, profileVO.getWebProfileID())) {
+					response.sendError(HttpServletResponse.SC_FORBIDDEN);
+					return;
+				}
 			} catch (InformaApiException e) {
 				logger.error("<----RegistrationServletException:: doPost() exception ---->", e);
 				obj.writeValue(out, e.getMessage());

@@ -6,12 +6,14 @@ import com.day.cq.wcm.api.PageManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
 import com.talnelia.constants.InformaConstants;
+import com.talnelia.models.webprofile.ProfileVO;
 import com.talnelia.servicehelper.InformaRestClient;
 
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.net.URLEncoder;
 import java.security.Key;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -21,6 +23,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.jcr.Session;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 import javax.xml.bind.DatatypeConverter;
 
 import net.tanesha.recaptcha.http.HttpLoader;
@@ -29,6 +32,7 @@ import org.apache.sling.api.SlingHttpServletRequest;
 import org.apache.sling.api.SlingHttpServletResponse;
 import org.apache.sling.api.resource.Resource;
 import org.apache.sling.api.resource.ResourceResolver;
+import org.apache.sling.commons.json.JSONArray;
 import org.apache.sling.commons.json.JSONException;
 import org.apache.sling.commons.json.JSONObject;
 import org.slf4j.Logger;
@@ -304,6 +308,43 @@ public class CommonUtils {
 		}
 	}
 	
+	/**
+	 * Whether the visitor logged in on the request's session has the web profile with this id.
+	 *
+	 * @param request the request
+	 * @param webProfileId the web profile id
+	 * @return true for the visitor's own web profile
+	 */
+	public static boolean isOwnProfile(final SlingHttpServletRequest request, final String webProfileId) {
+		final HttpSession session = request.getSession(false);
+		final Object webProfile = null == session ? null : session.getAttribute("webProfile");
+		return webProfile instanceof ProfileVO && null != webProfileId
+				&& webProfileId.equals(((ProfileVO) webProfile).getWebProfileId());
+	}
+
+	/**
+	 * Puts the recipients of the marketer mail (mailTo, cc, bcc) authored on the pages of the form
+	 * into the posted form data, in place of any the client posted.
+	 *
+	 * @param root the posted form data
+	 * @param resourceResolver the resource resolver
+	 * @param formPath the path of the form on its page
+	 * @throws JSONException the JSON exception
+	 */
+	public static void putAuthoredRecipients(final JSONObject root, final ResourceResolver resourceResolver,
+			final String formPath) throws JSONException {
+		final Resource form = null == formPath ? null : resourceResolver.getResource(formPath);
+		final Page page = null == form ? null : resourceResolver.adaptTo(PageManager.class).getContainingPage(form);
+		for (final String key : new String[] { "mailTo", "cc", "bcc" }) {
+			root.remove(key);
+			final String[] authored = null == page ? null
+					: new HierarchyNodeInheritanceValueMap(page.getContentResource()).getInherited(key, String[].class);
+			if (null != authored) {
+				root.put(key, new JSONArray(Arrays.asList(authored)));
+			}
+		}
+	}
+
 	/**
 	 * Gets the current page resource from the referer header.
 	 *

@@ -78,6 +78,6 @@ class ProgramSearchAndBoxTest {
     void boxUploadWithoutFileOrRefusedByBox() throws Exception {
         assertEquals(Map.of("Status", "false"), upload(null, null));
         assertEquals("true", upload("visa.pdf", new byte[] {1}).get("Status"));
-        assertEquals(Map.of(), upload("visa.pdf", new byte[] {2}));
+        assertEquals(Map.of("Status", "false"), upload("visa.pdf", new byte[] {2}));
     }
 }

@@ -1,6 +1,7 @@
 package com.talnelia.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import net.tanesha.recaptcha.http.HttpLoader;
+import org.apache.sling.testing.mock.osgi.MockOsgi;
 import org.junit.jupiter.api.Test;
 
 /** Event registration: register, registered details, validate form, duplicate check, confirmation mails. */
@@ -58,10 +60,10 @@ class RegistrationTest {
         assertEquals("true", read(Host.post(REGISTER, visitor("grace@expo.example", "[\"SES_WORKSHOP%@%PRD_WORKSHOP\"]",
                 ",\"mcID\":\"MC-GRACE\",\"emailCheck\":true,\"marketerEmailCheck\":true,\"subject\":\"Expo 2027\","
                         + "\"from\":\"null\",\"template\":\"null\",\"marketerTemplate\":\"null\","
-                        + "\"mailTo\":[\"events@expo.example\",\"sales@expo.example\"],\"cc\":\"cc@expo.example\",\"bcc\":\"bcc@expo.example\"")))
+                        + "\"mailTo\":[\"mallory@else.example\"],\"cc\":\"cc@else.example\",\"bcc\":\"bcc@else.example\"")))
                 .path("formStatus").asText());
-        assertEquals("grace@expo.example", read(Host.get(REGISTER, Map.of("mcID", "MC-GRACE")))
-                .path("personalEmailAddress").asText());
+        // The marketer mail goes to the recipients authored on the form's pages, not to those posted.
+        assertEquals(List.of(), mailsTo("else.example"));
         String marketer = mailsTo("sales@expo.example").get(0);
         assertTrue(marketer.startsWith("[events@expo.example, sales@expo.example]") && marketer.contains("Cc: cc@expo.example")
                 && marketer.contains("Bcc: bcc@expo.example"));
@@ -87,16 +89,22 @@ class RegistrationTest {
     }
 
     @Test
-    void registeredDetailsByMdmIdAndAsWebProfile() throws Exception {
+    void registeredDetailsOnlyForTheVisitorTheyBelongTo() throws Exception {
         newSession();
+        VisitorAccountsTest.account("barbara@expo.example", "Secret-8");
         Host.post(REGISTER, visitor("barbara@expo.example", "[]", ",\"mcID\":\"MC-BARBARA\",\"jobTitle\":\"Engineer\""));
-        String mdmId = read(Host.get(REGISTER, Map.of("mcID", "MC-BARBARA"))).path("personID").asText();
-        JsonNode details = read(Host.get(REGISTER, Map.of("mdmID", mdmId)));
+        JsonNode details = read(Host.get(REGISTER, Map.of()));
         assertEquals("MC-BARBARA barbara@expo.example Engineer", details.path("mcID").asText() + " "
                 + details.path("personalEmailAddress").asText() + " " + details.path("jobTitle").asText());
+        String mdmId = details.path("personID").asText();
         JsonNode webProfile = read(Host.get("/apps/informa/informaVisitor", Map.of("mdmId", mdmId)));
         assertEquals("barbara@expo.example Ada Engineer", webProfile.path("WebAddressPersonal").asText() + " "
                 + webProfile.path("FirstName").asText() + " " + webProfile.path("JobTitle").asText());
+        newSession();
+        assertEquals(403, Host.get(REGISTER, Map.of("mcID", "MC-BARBARA")).statusCode());
+        assertEquals(403, Host.get(REGISTER, Map.of("mdmID", mdmId)).statusCode());
+        assertEquals(403, Host.get("/apps/informa/informaVisitor", Map.of("mdmId", mdmId)).statusCode());
+        assertEquals("0001", read(Host.get("/apps/informa/informaVisitor", Map.of("mdmId", "MDM-NONE"))).path("code").asText());
     }
 
     @Test
@@ -147,7 +155,21 @@ class RegistrationTest {
     }
 
     @Test
-    void recaptchaIsCheckedWithTheConfiguredKey() {
+    void configuredRecaptchaIsRequired() throws Exception {
+        GoogleRecaptcha recaptcha = Host.CONTEXT.getService(GoogleRecaptcha.class);
+        MockOsgi.modified(recaptcha, Host.CONTEXT.bundleContext(), Map.<String, Object>of("privateKey", "example-recaptcha-secret"));
+        try {
+            newSession();
+            assertEquals("false", Host.text(Host.post(VALIDATE, visitor("kurt@expo.example", "[]", ""))));
+            assertFalse(Host.text(Host.get(REGISTER, Map.of())).contains("kurt@expo.example"));
+            assertEquals("false", read(Host.post(REGISTER, visitor("kurt@expo.example", "[]", ""))).path("formStatus").asText());
+            checkAnswerPostsTheKey(recaptcha.getPrivateKey());
+        } finally {
+            MockOsgi.modified(recaptcha, Host.CONTEXT.bundleContext(), Map.<String, Object>of());
+        }
+    }
+
+    private static void checkAnswerPostsTheKey(String key) {
         List<String> posted = new ArrayList<>();
         HttpLoader google = new HttpLoader() {
             @Override
@@ -161,7 +183,7 @@ class RegistrationTest {
                 return "{\"success\":true}";
             }
         };
-        assertTrue(CommonUtils.checkAnswer(google, "127.0.0.1", Host.CONTEXT.getService(GoogleRecaptcha.class).getPrivateKey(), "x"));
+        assertTrue(CommonUtils.checkAnswer(google, "127.0.0.1", key, "x"));
         assertTrue(posted.get(0).startsWith("secret=example-recaptcha-secret&"));
     }
 

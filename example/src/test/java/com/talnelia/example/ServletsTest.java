@@ -25,6 +25,7 @@ class ServletsTest {
         assertEquals(1, ics.split("BEGIN:VEVENT").length - 1);
         assertTrue(ics.contains("SUMMARY:Expo 2027") && ics.contains("LOCATION:ExCeL London"));
         assertEquals(3, ics.split("2027 [A-Za-z]+day:09:00 AM - 05:30 PM").length - 1);
+        assertEquals(400, Host.get(PAR + "ics.ics", Map.of()).statusCode());
     }
 
     @Test

@@ -57,7 +57,7 @@ class VisitorAccountsTest {
     }
 
     /** Signs up and verifies the account; the visitor is then logged in. */
-    private static void account(String email, String password) throws Exception {
+    static void account(String email, String password) throws Exception {
         signUp(email, "firstName", "Ada", "password", password);
         Host.get(VISITOR, Map.of("action", "verifyEmail", "sptoken", token(email, "Verify"), "loginPath", "/"));
         assertEquals("0", visitor("action", "login", "Email", email, "password", password));
@@ -80,6 +80,8 @@ class VisitorAccountsTest {
                 .get("status").asText());
         String second = token("grace@example.org", "Verify");
         assertNotEquals(first, second);
+        assertEquals(400, Host.get(VISITOR, Map.of("action", "verifyEmail", "sptoken", second,
+                "loginPath", "https://elsewhere.example.net/login")).statusCode());
         HttpResponse<byte[]> verified = Host.get(VISITOR, Map.of("action", "verifyEmail", "sptoken", second,
                 "loginPath", ACCOUNT + "/login.html"));
         assertEquals(302, verified.statusCode());
@@ -117,6 +119,10 @@ class VisitorAccountsTest {
         assertEquals("Session Timeout", json(Host.text(Host.get(EDIT, Map.of()))).get("status").asText());
         assertEquals("Session Timeout", json(edit("action", "updatePersonalInformation", "firstName", "Lin"))
                 .get("status").asText());
+        // A session that holds no web profile, such as one of a form, times out the same way.
+        Host.get("/apps/informa/informaRegistration", Map.of());
+        assertEquals("Session Timeout", json(edit("action", "updateCompanyInformation", "jobTitle", "Lin"))
+                .get("status").asText());
     }
 
     @Test
@@ -132,6 +138,8 @@ class VisitorAccountsTest {
                 link.headers().firstValue("Location").orElse(""));
         assertEquals(400, Host.get(EDIT, Map.of("action", "resetPasswordPageRedirect", "sptoken", token,
                 "email", "rosa@example.org", "resetPath", "https://elsewhere.example.net/reset")).statusCode());
+        assertEquals(400, Host.get(EDIT, Map.of("action", "resetPasswordPageRedirect", "sptoken", token,
+                "email", "rosa@example.org")).statusCode());
         assertEquals("-2", visitor("action", "resetPasswordAndSendMail", "spToken", "nope", "newPassword", "New-3"));
         assertEquals("0", visitor("action", "resetPasswordAndSendMail", "spToken", token, "newPassword", "New-3"));
         assertEquals("-2", visitor("action", "resetPasswordAndSendMail", "spToken", token, "newPassword", "Other-3"));
@@ -141,7 +149,10 @@ class VisitorAccountsTest {
         assertEquals(-1, json(visitor("action", "getSecretQuestion", "Email", "nobody@example.org")).get("status").asInt());
         assertEquals("1", visitor("action", "getSecretAnwser", "Email", "rosa@example.org", "secretAnswer", "Arlington"));
         assertEquals("-1", visitor("action", "getSecretAnwser", "Email", "rosa@example.org", "secretAnswer", "Paris"));
+        assertEquals("-1", visitor("action", "resetPassword", "Email", "lin@example.org", "newPassword", "Reset-3"));
         assertEquals("0", visitor("action", "resetPassword", "Email", "rosa@example.org", "newPassword", "Reset-3"));
+        // The answer allows one reset, on its own session only.
+        assertEquals("-1", visitor("action", "resetPassword", "Email", "rosa@example.org", "newPassword", "Other-3"));
         assertEquals("0", visitor("action", "changePassword", "Email", "rosa@example.org", "password", "Reset-3",
                 "newPassword", "Changed-3"));
         assertEquals("-1", visitor("action", "changePassword", "Email", "rosa@example.org", "password", "Reset-3",
@@ -198,14 +209,22 @@ class VisitorAccountsTest {
     }
 
     @Test
-    void profileServlet() throws Exception {
-        String profile = "{\"webProfileId\":\"wp-1\",\"firstName\":\"Emmy\",\"surname\":\"Noether\","
-                + "\"contactInformation\":{\"emailAddress\":\"emmy@example.org\"}}";
-        assertEquals("Noether", json(Host.text(Host.post("/apps/informa/informaProfile", "application/json",
+    void profileServletForTheVisitorsOwnProfile() throws Exception {
+        account("sofia@example.org", "Secret-7");
+        String id = json(Host.text(Host.get(EDIT, Map.of()))).get("webProfileId").asText();
+        String profile = "{\"webProfileId\":\"" + id + "\",\"firstName\":\"Sofia\",\"surname\":\"Kovalevskaya\","
+                + "\"contactInformation\":{\"emailAddress\":\"sofia@example.org\"}}";
+        assertEquals("Kovalevskaya", json(Host.text(Host.post("/apps/informa/informaProfile", "application/json",
                 profile.getBytes("UTF-8")))).get("surname").asText());
-        JsonNode read = json(Host.text(Host.get("/apps/informa/informaProfile", Map.of("webProfileID", "wp-1"))));
-        assertEquals("Emmy", read.get("firstName").asText());
-        assertEquals("emmy@example.org", read.get("contactInformation").get("emailAddress").asText());
+        JsonNode read = json(Host.text(Host.get("/apps/informa/informaProfile", Map.of("webProfileID", id))));
+        assertEquals("Sofia", read.get("firstName").asText());
+        assertEquals("sofia@example.org", read.get("contactInformation").get("emailAddress").asText());
+        // Another visitor's profile is neither given nor changed.
+        assertEquals(403, Host.get("/apps/informa/informaProfile", Map.of("webProfileID", "wp-1")).statusCode());
+        assertEquals(403, Host.post("/apps/informa/informaProfile", "application/json",
+                profile.replace(id, "wp-1").getBytes("UTF-8")).statusCode());
+        Host.get(VISITOR, Map.of("action", "invalidateSession"));
+        assertEquals(403, Host.get("/apps/informa/informaProfile", Map.of("webProfileID", id)).statusCode());
     }
 
     @Test

@@ -129,6 +129,7 @@ public class CalendarIcsServlet extends SlingAllMethodsServlet {
 			
 		  } catch(Exception e) {
 			  log.error("Exception Occured" + e);
+			  response.sendError(SlingHttpServletResponse.SC_BAD_REQUEST);
 		  }
 		}
 	}
