@@ -115,7 +115,7 @@ public interface InformaConstants {
 	public static final String MDM_ID ="mdmID";
 	
 	public static final String CACHE_CONTROL = "Cache-Control";
-	public static final String NO_CACHE = "nocache";
+	public static final String NO_CACHE = "no-cache";
 	public static final String UTF_8 = "UTF-8";
 	public static final String ACTION = "action";
 	public static final String UPDATE_PROFILE ="updateProfile";

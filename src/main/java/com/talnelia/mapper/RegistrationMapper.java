@@ -137,8 +137,8 @@ public class RegistrationMapper {
 				while (itr.hasNext()) {
 					Phone phone = itr.next();
 					// Phones are routed by class plus type, where MOBILE and GEN select the mobile
-					// and landline slots. The type comparison accepts null, which simply does not
-					// match.
+					// and landline slots; a phone matching none of them fills the personal mobile
+					// slot. The type comparison accepts null, which simply does not match.
 					if (null != (phone.getPhoneNumberClass()) && "PERSONAL".equalsIgnoreCase(phone.getPhoneNumberClass())
 							&& "MOBILE".equalsIgnoreCase(phone.getPhoneNumberType())) {
 						aemRegistrationModel.setPersonalMobilePhoneNumberAreacode(phone.getPhoneNumberAreacode());
@@ -146,8 +146,7 @@ public class RegistrationMapper {
 						aemRegistrationModel.setPersonalMobilePhoneNumberCategory(phone.getPhoneNumberCategory());
 						aemRegistrationModel.setPersonalMobilePhoneNumberCountrycode(phone.getPhoneNumberCountrycode());
 						aemRegistrationModel.setPersonalMobilePhoneNumberExtension(phone.getPhoneNumberExtension());
-					}
-					if (null != (phone.getPhoneNumberClass()) && "BUSINESS".equalsIgnoreCase(phone.getPhoneNumberClass())
+					} else if (null != (phone.getPhoneNumberClass()) && "BUSINESS".equalsIgnoreCase(phone.getPhoneNumberClass())
 							&& "MOBILE".equalsIgnoreCase(phone.getPhoneNumberType())) {
 						aemRegistrationModel.setBusinessMobilePhoneNumberAreacode(phone.getPhoneNumberAreacode());
 						aemRegistrationModel.setBusinessMobilePhoneNumberBaseNumber(phone.getPhoneNumberBaseNumber());
@@ -155,8 +154,7 @@ public class RegistrationMapper {
 						aemRegistrationModel
 								.setBusinessMobilePhoneNumberCountrycode(phone.getPhoneNumberCountrycode());
 						aemRegistrationModel.setBusinessMobilePhoneNumberExtension(phone.getPhoneNumberExtension());
-					}
-					if (null != (phone.getPhoneNumberClass()) && "PERSONAL".equalsIgnoreCase(phone.getPhoneNumberClass())
+					} else if (null != (phone.getPhoneNumberClass()) && "PERSONAL".equalsIgnoreCase(phone.getPhoneNumberClass())
 							&& "GEN".equalsIgnoreCase(phone.getPhoneNumberType())) {
 						aemRegistrationModel.setPersonalLandlinePhoneNumberAreacode(phone.getPhoneNumberAreacode());
 						aemRegistrationModel.setPersonalLandlinePhoneNumberBaseNumber(phone.getPhoneNumberBaseNumber());
@@ -164,8 +162,7 @@ public class RegistrationMapper {
 						aemRegistrationModel
 								.setPersonalLandlinePhoneNumberCountrycode(phone.getPhoneNumberCountrycode());
 						aemRegistrationModel.setPersonalLandlinePhoneNumberExtension(phone.getPhoneNumberExtension());
-					}
-					if (null != (phone.getPhoneNumberClass()) && "BUSINESS".equalsIgnoreCase(phone.getPhoneNumberClass())
+					} else if (null != (phone.getPhoneNumberClass()) && "BUSINESS".equalsIgnoreCase(phone.getPhoneNumberClass())
 							&& "GEN".equalsIgnoreCase(phone.getPhoneNumberType())) {
 						aemRegistrationModel.setBusinessLandlinePhoneNumberAreacode(phone.getPhoneNumberAreacode());
 						aemRegistrationModel.setBusinessLandlinePhoneNumberBaseNumber(phone.getPhoneNumberBaseNumber());
@@ -196,7 +193,8 @@ public class RegistrationMapper {
 				Iterator<Address> itr = addressList.iterator();
 				while (itr.hasNext()) {
 					Address address = itr.next();
-					// Addresses are routed by class plus type code, AT_SHPNG or AT_BLNG.
+					// Addresses are routed by class plus type code, AT_SHPNG or AT_BLNG; an address
+					// matching none of them fills the personal billing slot.
 					if (null != (address.getAddressClassCode())
 							&& "PERSONAL".equalsIgnoreCase(address.getAddressClassCode())
 							&& "AT_SHPNG".equalsIgnoreCase(address.getAddressTypeCode())) {
@@ -208,8 +206,7 @@ public class RegistrationMapper {
 						aemRegistrationModel.setPersonalShippingAddressPOBox(address.getAddressPObox());
 						aemRegistrationModel.setPersonalShippingAddressPostcode(address.getAddressPostcode());
 						aemRegistrationModel.setPersonalShippingAddressState(address.getAddressState());
-					}
-					if (null != (address.getAddressClassCode())
+					} else if (null != (address.getAddressClassCode())
 							&& "PERSONAL".equalsIgnoreCase(address.getAddressClassCode())
 							&& "AT_BLNG".equalsIgnoreCase(address.getAddressTypeCode())) {
 						aemRegistrationModel.setPersonalBillingAddressCity(address.getAddressTownCity());
@@ -220,8 +217,7 @@ public class RegistrationMapper {
 						aemRegistrationModel.setPersonalBillingAddressPOBox(address.getAddressPObox());
 						aemRegistrationModel.setPersonalBillingAddressPostcode(address.getAddressPostcode());
 						aemRegistrationModel.setPersonalBillingAddressState(address.getAddressState());
-					}
-					if (null != (address.getAddressClassCode())
+					} else if (null != (address.getAddressClassCode())
 							&& "BUSINESS".equalsIgnoreCase(address.getAddressClassCode())
 							&& "AT_SHPNG".equalsIgnoreCase(address.getAddressTypeCode())) {
 						aemRegistrationModel.setBusinessShippingAddressCity(address.getAddressTownCity());
@@ -232,8 +228,7 @@ public class RegistrationMapper {
 						aemRegistrationModel.setBusinessShippingAddressPOBox(address.getAddressPObox());
 						aemRegistrationModel.setBusinessShippingAddressPostcode(address.getAddressPostcode());
 						aemRegistrationModel.setBusinessShippingAddressState(address.getAddressState());
-					}
-					if (null != (address.getAddressClassCode())
+					} else if (null != (address.getAddressClassCode())
 							&& "BUSINESS".equalsIgnoreCase(address.getAddressClassCode())
 							&& "AT_BLNG".equalsIgnoreCase(address.getAddressTypeCode())) {
 						aemRegistrationModel.setBusinessBillingAddressCity(address.getAddressTownCity());

@@ -149,8 +149,17 @@ public class CommonUtils {
 		return propertyValue;
 	}
 	
-	/** The key value. */
-	private static final byte[] keyValue=new byte[] { 'K', 'E', 'Y', '_', 'P', 'L', 'A', 'C','E', 'H','O','L','D','E','R','!' };
+	/** The key value, from the configuration of the sign-in service (StormPathDaoImpl). */
+	private static byte[] keyValue;
+
+	/**
+	 * Sets the key of encryptText and decryptText.
+	 *
+	 * @param key the key value, of 16, 24 or 32 bytes
+	 */
+	public static void setKeyValue(final byte[] key) {
+		keyValue = key;
+	}
 	
 	/**
 	 * Encrypt text.
@@ -249,7 +258,7 @@ public class CommonUtils {
 	public static String convertReferrerPathToResource(final String referer){
 		int contentNodeIndex = referer.indexOf("/content");
 		int htmlIndex = referer.indexOf(".html");
-		return (String)referer.subSequence(contentNodeIndex, htmlIndex);
+		return (String)referer.subSequence(contentNodeIndex, htmlIndex < 0 ? referer.length() : htmlIndex);
 	}
 	
 	/**

@@ -411,7 +411,7 @@ public class EcommerceUtil {
 	 */
 	private static PaymentDTO populateInformaSaveData(SlingHttpServletRequest request, HttpSession session) {
 		LOG.debug("Inside populateInformaSaveData() in EcommerceUtil class");
-		RegistrationVO registrationVO = (RegistrationVO) session.getAttribute(REGISTRATION_VO);
+		RegistrationVO registrationVO = null == session ? null : (RegistrationVO) session.getAttribute(REGISTRATION_VO);
 		PaymentDTO payemntDto = new PaymentDTO();
 		if (null != request.getParameter("decision")) {
 			payemntDto.setDecision(request.getParameter("decision"));
@@ -452,7 +452,9 @@ public class EcommerceUtil {
 		}
 		getPersonalDetailsToSave(request, payemntDto);
 
-		setOtherDetailsToSave(payemntDto, registrationVO);
+		if (null != registrationVO) {
+			setOtherDetailsToSave(payemntDto, registrationVO);
+		}
 		return payemntDto;
 	}
 
@@ -646,7 +648,8 @@ public class EcommerceUtil {
 				quickSignupMessage = registrationVO.getQuickSignupMessage();
 			}
 			redirectUrl = redirectUrl + "?uRN=" + registrationVO.getuRN() + "&TransactionID="
-					+ paymentDto.getRequestID() + "&emailID=" + email + "&quickSignupMessage=" + quickSignupMessage;
+					+ paymentDto.getRequestID() + "&emailID=" + getUTFEncodeString(email) + "&quickSignupMessage="
+					+ getUTFEncodeString(quickSignupMessage);
 		} catch (InformaApiException e) {
 			LOG.error("Caught Exception in InformaPaymentServlet-->", e);
 		}

@@ -86,6 +86,32 @@ class RegistrationTest {
                 + "\"template\":\"" + PAGE + "/confirmation-mail\",\"subject\":\"null\",\"from\":\"null\",\"marketerTemplate\":\"null\""));
         assertEquals("hedy@expo.example", read(Host.get(REGISTER, Map.of())).path("personalEmailAddress").asText());
         assertTrue(mailsTo("hedy@expo.example").get(0).contains("Dear  Ada Lovelace,</p><p>thank you for registering."));
+        // Without a password or a secret question: the account has a random password and waits for
+        // its email to be verified; it is found by its email all the same.
+        newSession();
+        read(Host.post(REGISTER, visitor("alonzo@expo.example", "[]", ",\"quickSignupwithInforma\":\"true\","
+                + "\"securityAnswer\":\"Rex\",\"signInPagePath\":\"/content/informa-example/en/account/login.html\"")));
+        assertEquals("1", Host.text(Host.post("/apps/informa/informaVisitor",
+                Map.of("action", "login", "Email", "alonzo@expo.example", "password", "InformaAda1"))).trim());
+        assertEquals("0", Host.text(Host.post("/apps/informa/informaVisitor",
+                Map.of("action", "validateUser", "email", "alonzo@expo.example"))).trim());
+    }
+
+    @Test
+    void registeredDetailsKeepEachPhoneAddressAndName() throws Exception {
+        newSession();
+        VisitorAccountsTest.account("jan@expo.example", "Secret-9");
+        Host.post(REGISTER, visitor("jan@expo.example", "[]", ",\"surname\":\"\u0141ukasiewicz\","
+                + "\"personalMobilePhoneNumberBaseNumber\":\"7700900001\",\"businessMobilePhoneNumberBaseNumber\":\"7700900002\","
+                + "\"personalLandlinePhoneNumberBaseNumber\":\"2070000003\","
+                + "\"personalBillingAddressCity\":\"London\",\"personalBillingAddressCountry\":\"GB\","
+                + "\"personalShippingAddressCity\":\"Paris\",\"personalShippingAddressCountry\":\"FR\""));
+        JsonNode details = read(Host.get(REGISTER, Map.of()));
+        assertEquals("\u0141ukasiewicz 7700900001 7700900002 2070000003 London Paris", String.join(" ",
+                details.path("surname").asText(), details.path("personalMobilePhoneNumberBaseNumber").asText(),
+                details.path("businessMobilePhoneNumberBaseNumber").asText(),
+                details.path("personalLandlinePhoneNumberBaseNumber").asText(),
+                details.path("personalBillingAddressCity").asText(), details.path("personalShippingAddressCity").asText()));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.stormpath.sdk.directory.CustomData;
 import com.stormpath.sdk.resource.ResourceException;
 import com.stormpath.sdk.tenant.Tenant;
 
+import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Map;
 
@@ -70,6 +71,9 @@ public class StormPathDaoImpl implements StormPathDao {
 	
 	@Property(unbounded = PropertyUnbounded.DEFAULT, label = "App Name", description = "StormPath App Name")
 	private static final String APP_NAME = "appName";
+
+	@Property(unbounded = PropertyUnbounded.DEFAULT, label = "Encryption Key", description = "Key of the secret answers and the email change links, 16 characters")
+	private static final String ENCRYPTION_KEY = "encryptionKey";
 
 	private Application globalApplication;
 
@@ -140,27 +144,31 @@ public class StormPathDaoImpl implements StormPathDao {
 		log.debug("<----StormPathDaoImpl::readProperties---->");
 		appId = PropertiesUtil.toString(properties.get(APP_ID),"");	
 		secretKey = PropertiesUtil.toString(properties.get(SECRET_KEY),"");		
+		appName = PropertiesUtil.toString(properties.get(APP_NAME),"");
+		String encryptionKey = PropertiesUtil.toString(properties.get(ENCRYPTION_KEY),"");
 
-		if (cryptoSupport.isProtected(secretKey)) {
+		try {
 
-			try {
-
-				// Decrypting secret key
+			// Decrypting the keys that are given protected
+			if (cryptoSupport.isProtected(secretKey)) {
 				secretKey = cryptoSupport.unprotect(secretKey);
-				appName = PropertiesUtil.toString(properties.get(APP_NAME),"");
-
-				// Building client with the app id and decrypted secret key
-				ApiKey apiKey = ApiKeys.builder().setId(appId).setSecret(secretKey).build();
-				Client client = Clients.builder().setApiKey(apiKey).build();
-				Tenant tenant = client.getCurrentTenant();
-				ApplicationList applications = tenant
-						.getApplications(Applications.where(Applications.name().eqIgnoreCase(appName)));
-				globalApplication = applications.iterator().next();
-			} catch (CryptoException ex) {
-				log.error("Crypto Exception ", ex);
-			} catch (ResourceException ex) {
-				log.error("<----StormPathDaoImpl::readProperties--->"+"Stormpath connection failed exception" + ex);
 			}
+			if (cryptoSupport.isProtected(encryptionKey)) {
+				encryptionKey = cryptoSupport.unprotect(encryptionKey);
+			}
+			CommonUtils.setKeyValue(encryptionKey.getBytes());
+
+			// Building client with the app id and decrypted secret key
+			ApiKey apiKey = ApiKeys.builder().setId(appId).setSecret(secretKey).build();
+			Client client = Clients.builder().setApiKey(apiKey).build();
+			Tenant tenant = client.getCurrentTenant();
+			ApplicationList applications = tenant
+					.getApplications(Applications.where(Applications.name().eqIgnoreCase(appName)));
+			globalApplication = applications.iterator().next();
+		} catch (CryptoException ex) {
+			log.error("Crypto Exception ", ex);
+		} catch (ResourceException ex) {
+			log.error("<----StormPathDaoImpl::readProperties--->"+"Stormpath connection failed exception" + ex);
 		}
 
 		log.debug("<----StormPathDaoImpl::readProperties--->");
@@ -478,7 +486,7 @@ public class StormPathDaoImpl implements StormPathDao {
 			for (Account account : accountList) {
 
 				visitor.setWebProfileID(getWebProfileId(account.getHref()));
-				visitor.setSecretQuestion(account.getCustomData().get("secretQuestion").toString());
+				visitor.setSecretQuestion((String) account.getCustomData().get("secretQuestion"));
 
 			}
 		}
@@ -515,7 +523,7 @@ public class StormPathDaoImpl implements StormPathDao {
 
 		String password = webProfile.getPassword();
 		boolean isAccountUnverified = true;
-		// Without a password a generated one is used and the verification workflow is skipped
+		// Without a password a random one is generated; the email is verified as for any account
 		if (password == null || password.isEmpty()) {
 			String firstName = webProfile.getFirstName();
 			SecureRandom rand = new SecureRandom();
@@ -523,8 +531,7 @@ public class StormPathDaoImpl implements StormPathDao {
 			String constant = "Informa";
 			if (firstName.length() >= 3)
 				firstName = firstName.subSequence(0, 3).toString();
-			password = constant + firstName + String.valueOf(n);
-			isAccountUnverified = false;
+			password = constant + firstName + String.valueOf(n) + new BigInteger(130, rand).toString(32);
 		}
 		account.setPassword(password);
 
@@ -544,14 +551,14 @@ public class StormPathDaoImpl implements StormPathDao {
 		} catch (Exception ex) {
 			log.error("<----StormPathDaoImpl::signUp saveCredentialsOnStormPath---->", ex);
 			String message = ex.getMessage();
-			if (message.contains("Stormpath 2001")) {
+			if (null != message && message.contains("Stormpath 2001")) {
 				executionData.setStatus(EXECUTION_STATUS.FAILURE.getArgumentName());
 				executionData.setCode("2001");
 				executionData.setMessage("An account with the same E-mail already exists, please choose another E-mail");
 				return executionData;
 			} else {
 				executionData.setStatus(EXECUTION_STATUS.FAILURE.getArgumentName());
-				message = message.substring(message.indexOf(": ") + 2, message.length());
+				message = null == message ? ex.toString() : message.substring(message.indexOf(": ") + 2, message.length());
 				executionData.setCode("2002");
 				executionData.setMessage(message);
 				return executionData;

@@ -55,6 +55,9 @@ public class InformaHttpClientImpl implements InformaHttpClient {
 	/** Http connect timeout. */
 	private static final String HTTP_TIMEOUT_CONNECT = "http.timeout.connect";
 
+	/** Http credentials. */
+	private static final String HTTP_CREDENTIALS = "http.credentials";
+
 	/** The http max connections. */
 	private static final int HTTP_MAX_CONNECTIONS_VALUE = 10000;
 
@@ -91,6 +94,10 @@ public class InformaHttpClientImpl implements InformaHttpClient {
 	@Property(name = HTTP_TIMEOUT_CONNECT, label = "Connect timeout", description = "Connect  timeout (in milliseconds) for estabishing a connection for the client", intValue = HTTP_TIMEOUT_CONNECT_VALUE)
 	protected static int httpConnectTimeout;
 
+	/** The credentials, as user:password; none when empty. */
+	@Property(name = HTTP_CREDENTIALS, label = "Credentials", description = "user:password sent when a server asks for authentication; none when empty", value = "")
+	protected String httpCredentials;
+
 	/** The http client. */
 	private CloseableHttpClient httpClient;
 
@@ -117,9 +124,11 @@ public class InformaHttpClientImpl implements InformaHttpClient {
 			closeHttpClient();
 		}
 		final CredentialsProvider credentialsProvider = new BasicCredentialsProvider();
-		// Fixed credentials for every host and realm; the local context built here is never passed
-		// to the client, so only the default provider applies.
-		credentialsProvider.setCredentials(AuthScope.ANY, new UsernamePasswordCredentials("user:password"));
+		// The configured credentials, if any, for every host and realm; the local context built here
+		// is never passed to the client, so only the default provider applies.
+		if (!httpCredentials.isEmpty()) {
+			credentialsProvider.setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(httpCredentials));
+		}
 		final HttpClientContext localContext = HttpClientContext.create();
 		localContext.setCredentialsProvider(credentialsProvider);
 		final HttpClientConnectionManager connectionManager = getConnectionManager();
@@ -189,6 +198,7 @@ public class InformaHttpClientImpl implements InformaHttpClient {
 		// The values are static, so every instance of the component shares the latest
 		// configuration.
 		setSubserviceName(PropertiesUtil.toString(properties.get(SUBSERVICE_NAME), ""));
+		httpCredentials = PropertiesUtil.toString(properties.get(HTTP_CREDENTIALS), "");
 		log.info("Initializing HttpClient");
 		initHttpClient();
 	}

@@ -116,7 +116,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 		try {
 			ObjectMapper mapper = new ObjectMapper();  
 			log.debug("request jsonStr ==> " + mapper.writeValueAsString(request).toString());
-			StringEntity jsonInput = new StringEntity(mapper.writeValueAsString(request).toString());			
+			StringEntity jsonInput = new StringEntity(mapper.writeValueAsString(request).toString(), "UTF-8");			
 			HttpClient httpClient = getHttpClient();
 
 			HttpPost postRequest = new HttpPost(endpointUrl);
@@ -269,7 +269,6 @@ public class InformaRestClientImpl implements InformaRestClient {
 			HttpClient httpClient = getHttpClient();
 
 			HttpPost postRequest = new HttpPost(uri);
-			addRequestHeaders(postRequest, requestHeaders);
 			addRequestHeaders(postRequest, requestHeaders);
 			
 			response = (CloseableHttpResponse) httpClient.execute(postRequest);
