@@ -545,9 +545,8 @@ public class RegistrationMapper {
 
 				// Each entry is read as code|type|answer|position, for example "Q7|QT_LOV|A2|3"
 				// gives question Q7, answer code A2, position 3. Fewer than four parts throws
-				// ArrayIndexOutOfBoundsException. String.split drops trailing empty parts, so
-				// "Q7|QT_FREETEXT|hi|" also throws.
-				String splitEmittedDemo[] = demographic.split("\\|");
+				// ArrayIndexOutOfBoundsException; empty parts, as in "Q7|QT_FREETEXT||", are kept.
+				String splitEmittedDemo[] = demographic.split("\\|", -1);
 
 				demographicsRes.setDemographicQuestionCode(splitEmittedDemo[0]);
 

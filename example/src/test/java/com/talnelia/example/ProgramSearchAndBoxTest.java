@@ -22,7 +22,8 @@ class ProgramSearchAndBoxTest {
 
     private static Map<String, List<ProjectSearchResultDTO>> search(String one, String two, String three,
             String text, String limit) {
-        return Host.CONTEXT.getService(ProgramSearchService.class).searchProgram(PROGRAMS, one, two, three, text, limit);
+        return Host.CONTEXT.getService(ProgramSearchService.class).searchProgram(Host.CONTEXT.resourceResolver(), PROGRAMS,
+                one, two, three, text, limit);
     }
 
     private static Map<String, List<String>> names(Map<String, List<ProjectSearchResultDTO>> found) {

@@ -5,19 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talnelia.servicehelper.InformaRestClient;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.apache.sling.api.resource.Resource;
 import org.apache.sling.api.resource.ResourceResolver;
 import org.apache.sling.api.resource.ValueMap;
+import org.apache.sling.testing.mock.osgi.MockOsgi;
 import org.junit.jupiter.api.Test;
+import org.osgi.framework.ServiceReference;
 
 /** The scheduled reference data refresh and the two demographic question lists. */
 class ReferenceDataTest {
 
     private static final String QUESTIONS = "/etc/informareferencedata/demographicQuestions";
     private static final ObjectMapper MAPPER = new ObjectMapper();
+    private static final List<String> QUESTION_CODES = List.of("JOBFUNC", "COMPSIZE", "PRODINT", "JOBTITLE", "BUYROLE");
 
     /** The node at the path after a refresh of the context's view, or null. */
     private static Resource node(String path) {
@@ -54,9 +59,10 @@ class ReferenceDataTest {
 
     @Test
     void onlyListQuestionsGetAnswers() {
-        assertEquals(List.of("JOBFUNC", "COMPSIZE", "PRODINT", "BUYROLE"), children(QUESTIONS));
+        assertEquals(QUESTION_CODES, children(QUESTIONS));
         assertEquals("QT_MULTI", node(QUESTIONS + "/PRODINT").getValueMap().get("demographicQuestionType"));
         assertEquals(List.of(), children(QUESTIONS + "/PRODINT"));
+        assertEquals(List.of(), children(QUESTIONS + "/JOBTITLE"));
         assertEquals(List.of(), children(QUESTIONS + "/BUYROLE"));
     }
 
@@ -65,6 +71,7 @@ class ReferenceDataTest {
         assertJson("[{\"text\":\"What is your job function?\",\"value\":\"JOBFUNC\"},"
                 + "{\"text\":\"How many people work at your company?\",\"value\":\"COMPSIZE\"},"
                 + "{\"text\":\"Which product areas interest you?\",\"value\":\"PRODINT\"},"
+                + "{\"text\":\"What is your job title?\",\"value\":\"JOBTITLE\"},"
                 + "{\"text\":\"What is your role in purchasing?\",\"value\":\"BUYROLE\"}]",
                 "/apps/informa/demographic/questions");
         assertJson("[[{\"text\":\"What is your job function?\",\"value\":\"JOBFUNC\"},"
@@ -73,6 +80,7 @@ class ReferenceDataTest {
                 + "[{\"text\":\"How many people work at your company?\",\"value\":\"COMPSIZE\"},"
                 + "[{\"text\":\"1-49\",\"value\":\"CS_SMALL\"},{\"text\":\"50 or more\",\"value\":\"CS_LARGE\"}]],"
                 + "[{\"text\":\"Which product areas interest you?\",\"value\":\"PRODINT\"},[]],"
+                + "[{\"text\":\"What is your job title?\",\"value\":\"JOBTITLE\"},[]],"
                 + "[{\"text\":\"What is your role in purchasing?\",\"value\":\"BUYROLE\"},[]]]",
                 "/apps/informa/demographic/questionsanswers");
     }
@@ -83,10 +91,30 @@ class ReferenceDataTest {
         resolver.create(node(QUESTIONS), "RETIRED", Map.of("demographicQuestionCode", "RETIRED",
                 "demographicQuestionText", "Retired question"));
         resolver.commit();
-        assertEquals(5, children(QUESTIONS).size());
+        assertEquals(6, children(QUESTIONS).size());
         runRefresh();
         assertNull(node(QUESTIONS + "/RETIRED"));
-        assertEquals(List.of("JOBFUNC", "COMPSIZE", "PRODINT", "BUYROLE"), children(QUESTIONS));
+        assertEquals(QUESTION_CODES, children(QUESTIONS));
+    }
+
+    @Test
+    void failedRefreshKeepsTheQuestions() throws Exception {
+        ServiceReference<InformaRestClient> ref = Host.CONTEXT.bundleContext().getServiceReference(InformaRestClient.class);
+        Map<String, Object> config = new HashMap<>();
+        for (String key : ref.getPropertyKeys()) {
+            config.put(key, ref.getProperty(key));
+        }
+        Map<String, Object> unreachable = new HashMap<>(config);
+        unreachable.put("referencedata.api.url", "http://127.0.0.1:9/referencedata");
+        InformaRestClient client = Host.CONTEXT.bundleContext().getService(ref);
+        try {
+            MockOsgi.modified(client, Host.CONTEXT.bundleContext(), unreachable);
+            runRefresh();
+            assertEquals(QUESTION_CODES, children(QUESTIONS));
+            assertEquals(List.of("JF_MGMT", "JF_ENG", "JF_SALES"), children(QUESTIONS + "/JOBFUNC"));
+        } finally {
+            MockOsgi.modified(client, Host.CONTEXT.bundleContext(), config);
+        }
     }
 
     @Test

@@ -57,8 +57,9 @@ class RegistrationTest {
     @Test
     void registerSendsTheRegistrationAndTheMails() throws Exception {
         newSession();
-        assertEquals("true", read(Host.post(REGISTER, visitor("grace@expo.example", "[\"SES_WORKSHOP%@%PRD_WORKSHOP\"]",
-                ",\"mcID\":\"MC-GRACE\",\"emailCheck\":true,\"marketerEmailCheck\":true,\"subject\":\"Expo 2027\","
+        assertEquals("true", read(Host.post(REGISTER, visitor("grace@expo.example",
+                "[\"SES_KEYNOTE%@%PRD_KEYNOTE\",\"SES_KEYNOTE%@%PRD_KEYNOTE_REC\"]",
+                ",\"mcID\":\"MC-GRACE\",\"emailCheck\":true,\"demographicQuestions\":[\"JOBFUNC|QT_LOV|JF_ENG|1\",\"COMPSIZE|QT_LOV||\"],\"marketerEmailCheck\":true,\"subject\":\"Expo 2027\","
                         + "\"from\":\"null\",\"template\":\"null\",\"marketerTemplate\":\"null\","
                         + "\"mailTo\":[\"mallory@else.example\"],\"cc\":\"cc@else.example\",\"bcc\":\"bcc@else.example\"")))
                 .path("formStatus").asText());
@@ -67,7 +68,8 @@ class RegistrationTest {
         String marketer = mailsTo("sales@expo.example").get(0);
         assertTrue(marketer.startsWith("[events@expo.example, sales@expo.example]") && marketer.contains("Cc: cc@expo.example")
                 && marketer.contains("Bcc: bcc@expo.example"));
-        assertTrue(marketer.contains("<td>grace@expo.example</td>") && marketer.contains("<td>PRD_WORKSHOP</td>"));
+        assertTrue(marketer.contains("<td>grace@expo.example</td>") && marketer.contains("<td>PRD_KEYNOTE</td>")
+                && marketer.contains("<td>PRD_KEYNOTE_REC</td>") && marketer.contains("<td>JOBFUNC</td><td>JF_ENG</td>"));
         assertTrue(mailsTo("grace@expo.example").get(0).contains("Subject: Expo 2027")
                 && mailsTo("grace@expo.example").get(0).contains("<p>Dear Ada Lovelace,</p>"));
     }
@@ -150,6 +152,9 @@ class RegistrationTest {
         // An exhibitor stand (sub-event SET_EXHB) leaves out the default session.
         Host.post(VALIDATE, visitor("alan@expo.example", "\"SES_STAND%@%No_Value\"", ""));
         assertEquals(List.of("SES_STAND"), codes(read(Host.get(REGISTER, Map.of())).path("listSessionVO")));
+        // A session authored with an empty product code.
+        Host.post(VALIDATE, visitor("alan@expo.example", "\"SES_MEETUP%@%\"", ""));
+        assertEquals(List.of("SES_MEETUP", "S_EXHB"), codes(read(Host.get(REGISTER, Map.of())).path("listSessionVO")));
     }
 
     @Test

@@ -32,6 +32,7 @@ class ReviewWorkflowTest {
     @Test
     void reviewMailPerReviewer() throws Exception {
         List<MailLog.Mail> mails = step("en/news", "node1");
+        // Fay's address is not valid: she gets no mail, the reviewers after her still do.
         assertEquals(2, mails.size());
         assertEquals(List.of("ada@example.org"), mails.get(0).to);
         assertEquals(List.of("cleo@example.org"), mails.get(1).to);

@@ -226,7 +226,7 @@ public class FormSessionServiceImpl  implements FormSessionService{
 									contactProductPurchaseVO.setInformaProductCode("");
 									// This splits the id that just matched, so index 1 holds the
 									// product code (or "No_Value").
-									String[] productCode = sessionCodeProduct.get(i).split("%@%");
+									String[] productCode = sessionCodeProduct.get(i).split("%@%", -1);
 									
 									contactProductPurchaseVO.setInformaProductCode(productCode[1]);
 									contactProductPurchaseVO.setPurchaseAmount(lists.getSessionPrice());

@@ -76,6 +76,7 @@ public class FormsEmailServiceImpl implements FormsEmailService {
     public void sendMail(RegistrationVO registrationVO, ResourceResolver resourceResolver) {
 
         log.debug("FormsEmailServiceImpl:sendMail--> Entry");
+        ResourceResolver enduserResourceResolver = null;
         try {
                Boolean emailCheck = registrationVO.isEmailCheck();
                Boolean marketerEmailCheck = registrationVO.isMarketerEmailCheck();
@@ -174,50 +175,50 @@ public class FormsEmailServiceImpl implements FormsEmailService {
             for (int i = 0; i < listSessionVO.size(); i++) {
                 List<ContactProductPurchaseVO> listcontactProductPurchaseVO = listSessionVO.get(i).getListContactProducrPurchaseVO();
                 sessionData.put("Session " + (i + 1), "SessionValue");
-                if (listSessionVO.get(i).getSessionName() != null && listSessionVO.get(i).getSessionName() != "")
+                if (listSessionVO.get(i).getSessionName() != null && !"".equals(listSessionVO.get(i).getSessionName()))
                     sessionData.put("Session Name " + (i + 1), listSessionVO.get(i).getSessionName());
-                if (listSessionVO.get(i).getSessionCode() != null && listSessionVO.get(i).getSessionCode() != "")
+                if (listSessionVO.get(i).getSessionCode() != null && !"".equals(listSessionVO.get(i).getSessionCode()))
                     sessionData.put("Session Code " + (i + 1), listSessionVO.get(i).getSessionCode());
-                if (listSessionVO.get(i).getSessionType() != null && listSessionVO.get(i).getSessionType() != "")
+                if (listSessionVO.get(i).getSessionType() != null && !"".equals(listSessionVO.get(i).getSessionType()))
                     sessionData.put("Session Type " + (i + 1), listSessionVO.get(i).getSessionType());
-                if (listSessionVO.get(i).getActionDateTime() != null && listSessionVO.get(i).getActionDateTime() != "")
+                if (listSessionVO.get(i).getActionDateTime() != null && !"".equals(listSessionVO.get(i).getActionDateTime()))
                     sessionData.put("Session Action Date Time " + (i + 1), listSessionVO.get(i).getActionDateTime());
-                if (listSessionVO.get(i).getArrivalDate() != null && listSessionVO.get(i).getArrivalDate() != "")
+                if (listSessionVO.get(i).getArrivalDate() != null && !"".equals(listSessionVO.get(i).getArrivalDate()))
                     sessionData.put("Session Arrival Date " + (i + 1), listSessionVO.get(i).getArrivalDate());
-                if (listSessionVO.get(i).getDepartureDate() != null && listSessionVO.get(i).getDepartureDate() != "")
+                if (listSessionVO.get(i).getDepartureDate() != null && !"".equals(listSessionVO.get(i).getDepartureDate()))
                     sessionData.put("Session Departure Date " + (i + 1), listSessionVO.get(i).getDepartureDate());
-                if (listSessionVO.get(i).getVerifiedDate() != null && listSessionVO.get(i).getVerifiedDate() != "")
+                if (listSessionVO.get(i).getVerifiedDate() != null && !"".equals(listSessionVO.get(i).getVerifiedDate()))
                     sessionData.put("Session Verified Date " + (i + 1), listSessionVO.get(i).getVerifiedDate());
-                if (listSessionVO.get(i).getRegistrationMethod() != null && listSessionVO.get(i).getRegistrationMethod() != "")
+                if (listSessionVO.get(i).getRegistrationMethod() != null && !"".equals(listSessionVO.get(i).getRegistrationMethod()))
                     sessionData.put("Session Registration Method " + (i + 1), listSessionVO.get(i).getRegistrationMethod());
-                if (listSessionVO.get(i).getRegistrationStatus() != null && listSessionVO.get(i).getRegistrationStatus() != "")
+                if (listSessionVO.get(i).getRegistrationStatus() != null && !"".equals(listSessionVO.get(i).getRegistrationStatus()))
                     sessionData.put("Session Registration Status " + (i + 1), listSessionVO.get(i).getRegistrationStatus());
-                if (listSessionVO.get(i).getVisitorType() != null && listSessionVO.get(i).getVisitorType() != "")
+                if (listSessionVO.get(i).getVisitorType() != null && !"".equals(listSessionVO.get(i).getVisitorType()))
                     sessionData.put("Session Visitor Type " + (i + 1), listSessionVO.get(i).getVisitorType());
 
                 for (int j = 0; j < listcontactProductPurchaseVO.size(); j++) {
-                    if (listcontactProductPurchaseVO.get(j).getProductName() != null && listcontactProductPurchaseVO.get(j).getProductName() != "" && !"null".equalsIgnoreCase(listcontactProductPurchaseVO.get(j).getProductName()))
-                        sessionData.put("Product Name " + (i + 1), listcontactProductPurchaseVO.get(j).getProductName());
-                    if (listcontactProductPurchaseVO.get(j).getProductType() != null && listcontactProductPurchaseVO.get(j).getProductType() != "")
-                        sessionData.put("Product Type " + (i + 1), listcontactProductPurchaseVO.get(j).getProductType());
-                    if (listcontactProductPurchaseVO.get(j).getProductPurchaseStatus() != null && listcontactProductPurchaseVO.get(j).getProductPurchaseStatus() != "")
-                        sessionData.put("Product Purchase Status " + (i + 1), listcontactProductPurchaseVO.get(j).getProductPurchaseStatus());
-                    if (listcontactProductPurchaseVO.get(j).getProductPromotionCode() != null && listcontactProductPurchaseVO.get(j).getProductPromotionCode() != "")
-                        sessionData.put("Product Promotion Code " + (i + 1), listcontactProductPurchaseVO.get(j).getProductPromotionCode());
-                    if (listcontactProductPurchaseVO.get(j).getPurchaseAmount() != null && listcontactProductPurchaseVO.get(j).getPurchaseAmount() != "")
-                        sessionData.put("Purchase Amount " + (i + 1), listcontactProductPurchaseVO.get(j).getPurchaseAmount());
-                    if (listcontactProductPurchaseVO.get(j).getQuantity() != null && listcontactProductPurchaseVO.get(j).getQuantity() != "")
-                        sessionData.put("Quantity " + (i + 1), listcontactProductPurchaseVO.get(j).getQuantity());
-                    if (listcontactProductPurchaseVO.get(j).getStatus() != null && listcontactProductPurchaseVO.get(j).getStatus() != "")
-                        sessionData.put("Status " + (i + 1), listcontactProductPurchaseVO.get(j).getStatus());
-                    if (listcontactProductPurchaseVO.get(j).getPriceRate() != null && listcontactProductPurchaseVO.get(j).getPriceRate() != "")
-                        sessionData.put("Price Rate " + (i + 1), listcontactProductPurchaseVO.get(j).getPriceRate());
-                    if (listcontactProductPurchaseVO.get(j).getInformaProductCode() != null && listcontactProductPurchaseVO.get(j).getInformaProductCode() != "")
-                        sessionData.put("Informa Product Code " + (i + 1), listcontactProductPurchaseVO.get(j).getInformaProductCode());
-                    if (listcontactProductPurchaseVO.get(j).getPaymentMethod() != null && listcontactProductPurchaseVO.get(j).getPaymentMethod() != "")
-                        sessionData.put("Payment Method " + (i + 1), listcontactProductPurchaseVO.get(j).getPaymentMethod());
-                    if (listcontactProductPurchaseVO.get(j).getPaymentStatus() != null && listcontactProductPurchaseVO.get(j).getPaymentStatus() != "")
-                        sessionData.put("Payment Status " + (i + 1), listcontactProductPurchaseVO.get(j).getPaymentStatus());
+                    if (listcontactProductPurchaseVO.get(j).getProductName() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductName()) && !"null".equalsIgnoreCase(listcontactProductPurchaseVO.get(j).getProductName()))
+                        sessionData.put("Product Name " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductName());
+                    if (listcontactProductPurchaseVO.get(j).getProductType() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductType()))
+                        sessionData.put("Product Type " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductType());
+                    if (listcontactProductPurchaseVO.get(j).getProductPurchaseStatus() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductPurchaseStatus()))
+                        sessionData.put("Product Purchase Status " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductPurchaseStatus());
+                    if (listcontactProductPurchaseVO.get(j).getProductPromotionCode() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductPromotionCode()))
+                        sessionData.put("Product Promotion Code " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductPromotionCode());
+                    if (listcontactProductPurchaseVO.get(j).getPurchaseAmount() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPurchaseAmount()))
+                        sessionData.put("Purchase Amount " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPurchaseAmount());
+                    if (listcontactProductPurchaseVO.get(j).getQuantity() != null && !"".equals(listcontactProductPurchaseVO.get(j).getQuantity()))
+                        sessionData.put("Quantity " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getQuantity());
+                    if (listcontactProductPurchaseVO.get(j).getStatus() != null && !"".equals(listcontactProductPurchaseVO.get(j).getStatus()))
+                        sessionData.put("Status " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getStatus());
+                    if (listcontactProductPurchaseVO.get(j).getPriceRate() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPriceRate()))
+                        sessionData.put("Price Rate " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPriceRate());
+                    if (listcontactProductPurchaseVO.get(j).getInformaProductCode() != null && !"".equals(listcontactProductPurchaseVO.get(j).getInformaProductCode()))
+                        sessionData.put("Informa Product Code " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getInformaProductCode());
+                    if (listcontactProductPurchaseVO.get(j).getPaymentMethod() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPaymentMethod()))
+                        sessionData.put("Payment Method " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPaymentMethod());
+                    if (listcontactProductPurchaseVO.get(j).getPaymentStatus() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPaymentStatus()))
+                        sessionData.put("Payment Status " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPaymentStatus());
                 }
             }
 
@@ -231,7 +232,7 @@ public class FormsEmailServiceImpl implements FormsEmailService {
             Map<String, String> demoGraphicMap = new HashMap<>();
             if (registrationVO.getDemographicQuestions() != null) {
                 for (int i = 0; i < registrationVO.getDemographicQuestions().size(); i++) {
-                    String[] splitString = registrationVO.getDemographicQuestions().get(i).split("\\|");
+                    String[] splitString = registrationVO.getDemographicQuestions().get(i).split("\\|", -1);
                     if(!"".equals(splitString[2])) {
                         demoGraphicMap.put(splitString[0], splitString[2]);
                     }
@@ -249,21 +250,21 @@ public class FormsEmailServiceImpl implements FormsEmailService {
             Map<String, String> preferencesMap = new LinkedHashMap<String, String>();
             preferencesMap.put("Preferences ", "Preferences");
             preferencesMap.put("Communication Preferences ", "communicationPreferencesValue");
-            if (null != registrationVO.getMarketingOptInPrefType() && null != registrationVO.getMarketingOptIn() && registrationVO.getMarketingOptInPrefType() != "") {
+            if (null != registrationVO.getMarketingOptInPrefType() && null != registrationVO.getMarketingOptIn() && !"".equals(registrationVO.getMarketingOptInPrefType())) {
                 registrationVO.setMarketingOptInPrefType("Implicit");
                 preferencesMap.put("Marketing OptIn Pref Type ", registrationVO.getMarketingOptInPrefType());
             } else {
                 registrationVO.setMarketingOptInPrefType("Explicit");
                 preferencesMap.put("Marketing OptIn Pref Type ", registrationVO.getMarketingOptInPrefType());
             }
-            if (null != registrationVO.getMarketingOptIn() && registrationVO.getMarketingOptIn() != "") {
+            if (null != registrationVO.getMarketingOptIn() && !"".equals(registrationVO.getMarketingOptIn())) {
                 registrationVO.setMarketingOptIn("CR_OPTIN");
                 preferencesMap.put("Marketing OptIn ", registrationVO.getMarketingOptIn());
             } else {
                 registrationVO.setMarketingOptIn("CR_OPTOUT");
                 preferencesMap.put("Marketing OptIn ", registrationVO.getMarketingOptIn());
             }
-            if (null != registrationVO.getThirdPartyOptInPrefType() && null != registrationVO.getThirdPartyOptIn() && registrationVO.getThirdPartyOptInPrefType() != "") {
+            if (null != registrationVO.getThirdPartyOptInPrefType() && null != registrationVO.getThirdPartyOptIn() && !"".equals(registrationVO.getThirdPartyOptInPrefType())) {
                 registrationVO.setThirdPartyOptInPrefType("Explicit");
                 preferencesMap.put("Third Party OptIn Pref Type ", registrationVO.getThirdPartyOptInPrefType());
             } else {
@@ -271,7 +272,7 @@ public class FormsEmailServiceImpl implements FormsEmailService {
                 preferencesMap.put("Third Party OptIn Pref Type ", registrationVO.getThirdPartyOptInPrefType());
             }
 
-            if (null != registrationVO.getThirdPartyOptIn() && registrationVO.getThirdPartyOptIn() != "") {
+            if (null != registrationVO.getThirdPartyOptIn() && !"".equals(registrationVO.getThirdPartyOptIn())) {
                 registrationVO.setThirdPartyOptIn("3PS_OPTIN");
                 preferencesMap.put("Third Party OptIn ", registrationVO.getThirdPartyOptIn());
             } else {
@@ -279,16 +280,16 @@ public class FormsEmailServiceImpl implements FormsEmailService {
                 preferencesMap.put("Third Party OptIn ", registrationVO.getThirdPartyOptIn());
             }
             preferencesMap.put("Communication Prefered Channels ", "communicationPreferedChannelsValue");
-            if (null != registrationVO.getEmailPreference() && registrationVO.getEmailPreference() != "") {
+            if (null != registrationVO.getEmailPreference() && !"".equals(registrationVO.getEmailPreference())) {
                 preferencesMap.put("Email Preference ", registrationVO.getEmailPreference());
             }
-            if (null != registrationVO.getPhonePreference() && registrationVO.getPhonePreference() != "") {
+            if (null != registrationVO.getPhonePreference() && !"".equals(registrationVO.getPhonePreference())) {
                 preferencesMap.put("Phone Preference ", registrationVO.getPhonePreference());
             }
-            if (null != registrationVO.getDirectPostPreference() && registrationVO.getDirectPostPreference() != "") {
+            if (null != registrationVO.getDirectPostPreference() && !"".equals(registrationVO.getDirectPostPreference())) {
                 preferencesMap.put("Direct Post Preference ", registrationVO.getDirectPostPreference());
             }
-            if (null != registrationVO.getSmsPreference() && registrationVO.getSmsPreference() != "") {
+            if (null != registrationVO.getSmsPreference() && !"".equals(registrationVO.getSmsPreference())) {
                 preferencesMap.put("Sms Preference ", registrationVO.getSmsPreference());
             }
 
@@ -327,6 +328,7 @@ public class FormsEmailServiceImpl implements FormsEmailService {
                  marketerContext.put("preferencesMap", preferencesMap);
                 java.io.StringWriter writer = new java.io.StringWriter();
                 Velocity.evaluate(marketerContext, writer, "LOG",marketerEmailContent);
+                marketerEmailContent.close();
                 HtmlEmail marketerEmail = new HtmlEmail();
                 marketerEmail.setHtmlMsg(writer.toString());
 
@@ -380,12 +382,12 @@ public class FormsEmailServiceImpl implements FormsEmailService {
 
                 emailDataContainer.putVelocityContext(enduserContext);
                 //End User
-                ResourceResolver enduserResourceResolver =  resolverFactory.getAdministrativeResourceResolver(null);
+                enduserResourceResolver =  resolverFactory.getAdministrativeResourceResolver(null);
 
                 String path = enduserTemplateRsrc.getPath();
                 Resource pathResource = enduserResourceResolver.getResource(path);
                 Node pathNode = pathResource.adaptTo(Node.class);
-                Property pathProperty = pathNode.getProperty("/jcr:primaryType");
+                Property pathProperty = pathNode.getProperty("jcr:primaryType");
                 if ("cq:Page".equalsIgnoreCase(pathProperty.getString())){
 
                     String pathPage =  enduserTemplateRsrc.getPath() + Arguments.EMAIL_CONTENT_NODE.getArgumentName();
@@ -417,6 +419,10 @@ public class FormsEmailServiceImpl implements FormsEmailService {
 
         } catch (Exception e) {
             log.error("Exception is FormsEmailServiceImpl::sendEmail--->", e);
+        } finally {
+            if (null != enduserResourceResolver) {
+                enduserResourceResolver.close();
+            }
         }
     }
 

@@ -58,9 +58,6 @@ public class ProfileServiceImpl implements ProfileService{
 	@Reference
 	private EmailService emailService;
 	
-	ProfileVO profileVO					=	null;
-	ModelMapper modelMapper				=	null;
-	
 	
 	/**
 	 * Sub/Service arguments.
@@ -120,8 +117,8 @@ public class ProfileServiceImpl implements ProfileService{
 	@Override
 	public ProfileVO getUserProfile(String webProfileID) throws InformaApiException {
 		log.info("<----ProfileServiceImpl::getUserProfile---->");
-		modelMapper							=	new ModelMapper();
-		profileVO							=	new ProfileVO();
+		ModelMapper modelMapper				=	new ModelMapper();
+		ProfileVO profileVO					=	new ProfileVO();
 		ProfileDTO profileResponse	=	profileDao.getUserProfile(webProfileID);
 		
 		if(null == profileResponse.getWebProfile()){
@@ -138,15 +135,14 @@ public class ProfileServiceImpl implements ProfileService{
 	@Override
 	public ProfileVO updateUserProfile(ProfileVO profileInput) throws InformaApiException{
 		log.info("<----ProfileServiceImpl::updateUserProfile---->");
-		modelMapper							=	new ModelMapper();
+		ModelMapper modelMapper				=	new ModelMapper();
 		ProfileDTO profileDTO				=	new ProfileDTO();
 		WebProfile webProfile				=	new WebProfile();
 		
 		modelMapper.map(profileInput, webProfile);
 		profileDTO.setWebProfile(webProfile);
 		profileDTO 				=	profileDao.updateUserProfile(profileDTO);
-		profileVO					= ProfileMapper.getProfileModel(new ProfileVO(), profileDTO, modelMapper);
-		return profileVO;
+		return ProfileMapper.getProfileModel(new ProfileVO(), profileDTO, modelMapper);
 	}
 	
 	/* (non-Javadoc)
@@ -167,7 +163,8 @@ public class ProfileServiceImpl implements ProfileService{
 				profileDao.updateUserProfile(profileDTO);
 			} catch (Exception ex) {
 				log.error("Service error occured ::::::", ex);
-				executionData.setStatus(CommonUtils.EXECUTION_STATUS.SUCCESS.getArgumentName());
+				executionData.setStatus(CommonUtils.EXECUTION_STATUS.FAILURE.getArgumentName());
+				executionData.setMessage(ex.getMessage());
 			}
 		}
 
@@ -261,8 +258,9 @@ public class ProfileServiceImpl implements ProfileService{
 			throws WorkflowException {
 		log.debug("<----ProfileServiceImpl::sendMail::Entering---->");
 		boolean mailSentStatus = false;
+		ResourceResolver resourceResolver = null;
 		try {
-			ResourceResolver resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
+			resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
 
 			// bodyNode property of Email template page component
 			InputStream emailContentStream = ((Node) resourceResolver
@@ -297,6 +295,8 @@ public class ProfileServiceImpl implements ProfileService{
 			log.debug("mail sent to specific person");
 		} catch (Exception e) {
 			log.error("<----ProfileServiceImpl::sendMail::---->", e);
+		} finally {
+			CommonUtils.cleanUpSessions(null, resourceResolver);
 		}
 		log.debug("<----ProfileServiceImpl::sendMail::Exiting---->");
 		return mailSentStatus;

@@ -8,7 +8,6 @@ import com.day.cq.search.result.SearchResult;
 import com.talnelia.components.commons.model.MultifieldModel;
 import com.talnelia.dto.ProjectSearchResultDTO;
 import com.talnelia.service.ProgramSearchService;
-import com.talnelia.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +22,6 @@ import org.apache.felix.scr.annotations.Reference;
 import org.apache.felix.scr.annotations.Service;
 import org.apache.sling.api.resource.Resource;
 import org.apache.sling.api.resource.ResourceResolver;
-import org.apache.sling.api.resource.ResourceResolverFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -46,19 +44,10 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 	@Reference
 	private QueryBuilder builder;
 	
-	/**ResourceResolverFactory Reference object*/
-	@Reference
-	private ResourceResolverFactory	resolverFactory;
-	
-	/**Resource Resolver Object*/
-	private ResourceResolver resourceResolver	=	null;
-	
-	/**JCR Session Object*/
-	private Session session	=	null;
-	
 	/**
 	 * Search Program
 	 * 
+	 * @param resourceResolver the caller's resource resolver, whose rights the search keeps to
 	 * @param url
 	 * @param fieldOne
 	 * @param fieldTwo
@@ -68,15 +57,14 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 	 * @return
 	 */
 	@Override
-	public Map<String, List<ProjectSearchResultDTO>> searchProgram(String url,
+	public Map<String, List<ProjectSearchResultDTO>> searchProgram(ResourceResolver resourceResolver, String url,
 			String fieldOne, String fieldTwo, String fieldThree,
 			String freeText, String searchLimit) {
 
 		Map<String, List<ProjectSearchResultDTO>> searchResult = new HashMap<>();
 		try {
-			resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
 			Resource searchPath = resourceResolver.getResource(url);
-			session = resourceResolver.adaptTo(Session.class);
+			Session session = resourceResolver.adaptTo(Session.class);
 			List<Resource> projectResource = getFreeTextSearchResult(searchPath,
 					session, freeText,searchLimit);
 			for (Resource projRes : projectResource) {
@@ -85,8 +73,6 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 			}
 		} catch (Exception e) {
 			log.error("Error Occured:::::::",e);
-		} finally {
-			CommonUtils.cleanUpSessions(session, resourceResolver);
 		}
 		return searchResult;
 	}
@@ -103,8 +89,9 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 			String fieldThree, ResourceResolver resourceResolver,
 			Map<String, List<ProjectSearchResultDTO>> searchResult,
 			Resource projRes) {
-		if (createQuery(resourceResolver, projRes, fieldOne, fieldTwo,
-				fieldThree)) {
+		// Only pages that hold the project model are programs
+		if (null != projRes.getChild("jcr:content/par_page/projmodelcontainer")
+				&& createQuery(resourceResolver, projRes, fieldOne, fieldTwo, fieldThree)) {
 			MultifieldModel programModel = projRes.getChild("jcr:content")
 					.adaptTo(MultifieldModel.class);
 			ProjectSearchResultDTO projResult = new ProjectSearchResultDTO();
@@ -233,22 +220,6 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 	protected void unbindBuilder(QueryBuilder builder) {
 		if (this.builder == builder) {
 			this.builder = null;
-		}
-	}
-
-	/**Binds Resolver Factory
-	 * @param resolverFactory
-	 */
-	protected void bindResolverFactory(ResourceResolverFactory resolverFactory) {
-		this.resolverFactory = resolverFactory;
-	}
-
-	/**Unbinds Resolver Factory
-	 * @param resolverFactory
-	 */
-	protected void unbindResolverFactory(ResourceResolverFactory resolverFactory) {
-		if (this.resolverFactory == resolverFactory) {
-			this.resolverFactory = null;
 		}
 	}
 }

@@ -5,6 +5,7 @@ import com.talnelia.service.ReferenceDataService;
 import java.util.Dictionary;
 
 import javax.jcr.Node;
+import javax.jcr.RepositoryException;
 import javax.jcr.Session;
 
 import org.apache.felix.scr.annotations.Activate;
@@ -71,8 +72,7 @@ public class ReferenceDataUpdationService implements Runnable {
 	 */
 	public void run() {
 		try {
-			// An administrative session is opened on every run, and it is logged out only when all
-			// steps succeed.
+			// An administrative session is opened on every run and logged out at its end.
 			session = repository.loginAdministrative(null);
 			Node jcrRepository = session.getNode("/etc");
 			// An existing subtree is removed and rebuilt, so the JCR copy always mirrors the
@@ -96,13 +96,16 @@ public class ReferenceDataUpdationService implements Runnable {
 				Node informaNodePath = session.getNode(informaNode.getPath());
 				storeDataInJcr(informaNodePath);
 			}
-			// Save runs even when storeDataInJcr logged a failure, so a failed parse after removal
-			// saves an /etc tree with no demographicQuestions or with only part of it.
+			// When storeDataInJcr failed, it has dropped the pending changes, so the questions
+			// stored before stay as they are.
 			session.save();
-			session.logout();
 		} catch (Exception e) {
-			// Any failure before save leaves the session open and the JCR unchanged.
+			// Any failure before save leaves the JCR unchanged.
 			log.error("Exception in <--- ReferenceDataUpdationService --->", e);
+		} finally {
+			if (null != session) {
+				session.logout();
+			}
 		}
 	}
 
@@ -112,7 +115,7 @@ public class ReferenceDataUpdationService implements Runnable {
 	 * @param jcrRepository
 	 */
 
-	private void storeDataInJcr(Node jcrRepository) {
+	private void storeDataInJcr(Node jcrRepository) throws RepositoryException {
 		try {
 			String referenceData = referenceDataService.getReferenceData();
 			JSONObject totalReferenceData = new JSONObject(referenceData);
@@ -137,12 +140,10 @@ public class ReferenceDataUpdationService implements Runnable {
 						listOfQuestions.getString(DEMOGRAPHIC_QUESTION_TYPE));
 				questionsNode.setProperty("fixedDynamicIndicator",
 						listOfQuestions.getString("fixedDynamicIndicator"));
-				// Read for every question, so a question without a demographicAnswer array throws
-				// JSONException and ends the loop, leaving earlier questions in place.
-				JSONArray demographicAnswerArray = listOfQuestions.getJSONArray("demographicAnswer");
 				// Only list-of-values questions get answer child nodes; other types keep their
-				// answers unread.
+				// answers unread, and may have none.
 				if ("QT_LOV".equals(listOfQuestions.getString(DEMOGRAPHIC_QUESTION_TYPE))) {
+					JSONArray demographicAnswerArray = listOfQuestions.getJSONArray("demographicAnswer");
 					for (int demographicAnswers = 0; demographicAnswers < demographicAnswerArray
 							.length(); demographicAnswers++) {
 						JSONObject listOfAnswers = demographicAnswerArray.getJSONObject(demographicAnswers);
@@ -158,8 +159,10 @@ public class ReferenceDataUpdationService implements Runnable {
 			}
 		} catch (JSONException je) {
 			log.error("JSON Exception in <--- ReferenceDataUpdationService:::storeDataInJcr method --->", je);
+			session.refresh(false);
 		} catch (Exception e) {
 			log.error("Exception in <--- ReferenceDataUpdationService:::storeDataInJcr method --->", e);
+			session.refresh(false);
 		}
 	}
 

@@ -20,16 +20,9 @@ import org.slf4j.LoggerFactory;
 public class RegistrationServiceImpl implements RegistrationService {
 
 	protected final Logger log = LoggerFactory.getLogger(getClass());
-	/**
-	 * Instance state in a shared service; once any registration succeeds, later calls return true
-	 * even when their status is neither Success nor Failure.
-	 */
-	private boolean formstatus = false;
 
 	@Reference
 	private RegistrationDAO registrationDAO;
-
-	ModelMapper modelMapper = null;
 
 	/**
 	 * Register the attendees through Json API
@@ -41,9 +34,9 @@ public class RegistrationServiceImpl implements RegistrationService {
 
 		log.info("<----RegistrationServiceImpl::registerUser---->");
 		RegistrationDTO registrationDTO = new RegistrationDTO();
-		// A new mapper per call, stored in a shared field, so concurrent calls can overwrite each
-		// other's reference.
-		modelMapper = new ModelMapper();
+		// A new mapper and status per call, so concurrent calls do not share them
+		ModelMapper modelMapper = new ModelMapper();
+		boolean formstatus = false;
 		log.info("<----RegistrationServiceImpl::ModelMapper()---->");
 		registrationDTO = RegistrationMapper.geRegistrationDTO(registrationVO, registrationDTO, modelMapper);
 		log.info("<----RegistrationServiceImpl::registrationDTO---->" + registrationDTO);
@@ -81,7 +74,7 @@ public class RegistrationServiceImpl implements RegistrationService {
 		RegistrationVO registrationVO = new RegistrationVO();
 		RegistrationDTO registrationDTO = registrationDAO.getRegisteredUserDetails(mcID, mdmID, webProfileID);
 
-		modelMapper = new ModelMapper();
+		ModelMapper modelMapper = new ModelMapper();
 		registrationVO = RegistrationMapper.getRegistrationModel(registrationVO, registrationDTO, modelMapper);
 		log.info("<----RegistrationServiceImpl::registrationVO ends---->" + registrationVO);
 		return registrationVO;

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.jcr.Node;
+import javax.mail.internet.AddressException;
 import javax.mail.internet.InternetAddress;
 
 import org.apache.felix.scr.annotations.Component;
@@ -109,6 +110,7 @@ public class EmailProcessStep implements WorkflowProcess  {
 	    
 		} catch (Exception e) {
 		log.error("EmailProcessStep::", e);
+		throw new WorkflowException("EmailProcessStep failed", e);
 		}finally {
 			// clean Resource Resolver
 			CommonUtils.cleanUpSessions(null, resourceResolver);
@@ -176,9 +178,13 @@ public class EmailProcessStep implements WorkflowProcess  {
 					// The same context is shared by all passes; participantName is overwritten for
 					// each recipient before sending.
 					emailDataContainer.getVelocityContext().put("participantName",emailContainers.get(i).getName());
-					// An invalid address throws here and ends the loop, so later recipients get no
-					// mail.
-					emailRecipients.add(new InternetAddress(emailContainers.get(i).getEmailId()));
+					// A recipient with an invalid address gets no mail; the others still do.
+					try {
+						emailRecipients.add(new InternetAddress(emailContainers.get(i).getEmailId()));
+					} catch (AddressException e) {
+						log.error("<----EmailProcessStep::sendMail::invalid address---->", e);
+						continue;
+					}
 					log.info(emailContainers.get(i).getEmailId());
 					emailDataContainer.putToMailIdsList(emailRecipients);
 					emailService.sendMail(emailDataContainer);
