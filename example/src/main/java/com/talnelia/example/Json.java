@@ -71,6 +71,9 @@ final class Json {
                 if (property.getReadMethod() != null && property.getReadMethod().getParameterCount() == 0) {
                     try {
                         bean.put(property.getName(), of(property.getReadMethod().invoke(value), depth + 1));
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        // A getter that fails fails the script that reads it
+                        throw new IllegalStateException(property.getName(), e.getCause());
                     } catch (ReflectiveOperationException | RuntimeException e) {
                         bean.put(property.getName(), null);
                     }

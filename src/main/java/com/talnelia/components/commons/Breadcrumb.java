@@ -11,6 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.sling.api.resource.Resource;
 import org.apache.sling.models.annotations.Model;
 
@@ -80,8 +81,10 @@ public class Breadcrumb {
 				String.class);
 		relative = inheritedProperty.getInherited("relativeDepth",
 				String.class);
-		// Both inherited properties must be present and numeric; a missing value or text makes
-		// parseInt throw, so the model fails to build.
+		// Both inherited properties must be present and numeric; otherwise the trail stays empty.
+		if (!NumberUtils.isDigits(absolute) || !NumberUtils.isDigits(relative)) {
+			return;
+		}
 		absoluteParent = Integer.parseInt(absolute);
 		relativeDepth = Integer.parseInt(relative);
 		// Collects ancestors from absoluteParent up to, but not including, depth minus

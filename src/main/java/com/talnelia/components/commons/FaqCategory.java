@@ -84,10 +84,10 @@ public class FaqCategory {
 			for (final Resource childResource : multiResources) {
 				final MultifieldModel lists = childResource
 						.adaptTo(MultifieldModel.class);
-				// A path containing "/content" is treated as internal, so it gets ".html" appended
-				// and opens in the same window. Other paths are left as authored, and a null path
-				// becomes "#".
-				final String pattern = ".*/content.*";
+				// A path under "/content", other than a DAM asset, is treated as internal, so it gets
+				// ".html" appended and opens in the same window. Other paths are left as authored,
+				// and a null path becomes "#".
+				final String pattern = "/content/(?!dam/).*";
 				String path = lists.getLinkPath() != null
 						? lists.getLinkPath() : "#";
 				boolean isMatch = Pattern.matches(pattern, path);

@@ -117,8 +117,7 @@ public class LanguageList {
 
 				if (absParent > 0) {
 
-					// Assumes the page exists and has a jcr:title; otherwise a
-					// NullPointerException is thrown.
+					// Assumes the page exists; a page without a jcr:title gives a null language.
 					final Page languagePage = pageManager.getPage(path);
 					final ValueMap languageList = languagePage.getProperties();
 					final String language = languageList.get("jcr:title",
@@ -128,8 +127,8 @@ public class LanguageList {
 					final String languageName = currentLanguage;
 					// A null currentLanguage never matches, so no entry moves to the front and
 					// languageExist stays false.
-					final boolean languageExistence = language
-							.equalsIgnoreCase(languageName);
+					final boolean languageExistence = StringUtils.equalsIgnoreCase(language,
+							languageName);
 
 					if (pageName != null) {
 						// When pageName is given, the link points to the same-named page under

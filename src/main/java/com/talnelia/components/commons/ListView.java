@@ -63,9 +63,9 @@ public class ListView {
 			for (final Resource listViewchildResource : listViewMultiResources) {
 				final MultifieldModel listViewLists = listViewchildResource
 						.adaptTo(MultifieldModel.class);
-				// A path containing "/content" anywhere is treated as internal and gets ".html"
-				// appended, even a DAM asset. A null path becomes "#".
-				final String listViewPattern = ".*/content.*";
+				// A path under "/content", other than a DAM asset, is treated as internal and gets
+				// ".html" appended. A null path becomes "#".
+				final String listViewPattern = "/content/(?!dam/).*";
 				String listViewPath = listViewLists.getLinkPath() != null
 						? listViewLists.getLinkPath() : "#";
 				boolean isMatch = Pattern.matches(listViewPattern,

@@ -63,9 +63,9 @@ public class ListViewTwo {
 			for (final Resource listViewTwoChildResource : multiResources) {
 				final MultifieldModel listViewTwoLists = listViewTwoChildResource
 						.adaptTo(MultifieldModel.class);
-				// A path containing "/content" is treated as internal and gets ".html" appended;
-				// unlike Multifield, DAM paths are not excluded. A null link path becomes "#".
-				final String listViewTwoPattern = ".*/content.*";
+				// A path under "/content", other than a DAM asset, is treated as internal and gets
+				// ".html" appended. A null link path becomes "#".
+				final String listViewTwoPattern = "/content/(?!dam/).*";
 				String listViewTwoPath = listViewTwoLists.getLinkPath() != null
 						? listViewTwoLists.getLinkPath() : "#";
 				boolean isMatch = Pattern.matches(listViewTwoPattern,

@@ -111,11 +111,10 @@ public class MetaTag {
 	 */
 	public String getLastModified() {
 		// A new formatter is made on each call because SimpleDateFormat is not thread-safe.
-		// Example output: "Sat,2021-04-24 14:05:00". If the property was absent, format throws a
-		// NullPointerException.
+		// Example output: "Sat,2021-04-24 14:05:00"; null when the property is absent.
 		final SimpleDateFormat format = new SimpleDateFormat(
 				"E,yyyy-MM-dd HH:mm:ss");
-		return format.format(lastModified);
+		return null == lastModified ? null : format.format(lastModified);
 	}
 
 	/**
@@ -124,11 +123,11 @@ public class MetaTag {
 	 * @return the Created Date
 	 */
 	public String getCreated() {
-		// Uses the same pattern as getLastModified, and fails the same way when jcr:created is
+		// Uses the same pattern as getLastModified, and is null the same way when jcr:created is
 		// absent.
 		final SimpleDateFormat format = new SimpleDateFormat(
 				"E,yyyy-MM-dd HH:mm:ss");
-		return format.format(created);
+		return null == created ? null : format.format(created);
 	}
 
 }

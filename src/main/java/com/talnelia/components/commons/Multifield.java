@@ -64,10 +64,10 @@ public class Multifield {
 			for (final Resource childResource : multiResources) {
 				final MultifieldModel lists = childResource
 						.adaptTo(MultifieldModel.class);
-				final String pattern = ".*/content.*";
+				final String pattern = "/content/.*";
 				// DAM paths also match the broader "/content" pattern, so they are excluded
 				// explicitly and keep their file link with no ".html".
-				final String dam = ".*/content/dam.*";
+				final String dam = "/content/dam.*";
 				// A null link path becomes "#"; since "#" matches neither pattern, the stored link
 				// path stays null.
 				final String path = lists.getLinkPath() != null

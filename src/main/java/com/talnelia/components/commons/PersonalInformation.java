@@ -8,6 +8,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 import javax.jcr.Node;
+import javax.jcr.RepositoryException;
 import javax.jcr.Session;
 
 import org.apache.commons.lang.StringUtils;
@@ -108,7 +109,7 @@ public class PersonalInformation {
 		return !securityQuestions.isEmpty();
 	}
 
-	public void createNodes(String jsonURL, Node rootNode, String key, String value) {
+	public void createNodes(String jsonURL, Node rootNode, String key, String value) throws RepositoryException {
 		try {
 			Resource res = this.resource.getResourceResolver().getResource(jsonURL);
 			ValueMap jcrProp = res.adaptTo(ValueMap.class);
@@ -129,6 +130,8 @@ public class PersonalInformation {
 			}
 		} catch (Exception e) {
 			log.error("Error occured::createNodes", e);
+			// A list that could not be built whole is not kept, so it is built again next time
+			rootNode.remove();
 		}
 
 	}
