@@ -29,6 +29,7 @@ import javax.servlet.http.HttpSession;
 import net.tanesha.recaptcha.http.HttpLoader;
 import net.tanesha.recaptcha.http.SimpleHttpLoader;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.felix.scr.annotations.Reference;
 import org.apache.felix.scr.annotations.sling.SlingServlet;
 import org.apache.sling.api.SlingHttpServletRequest;
@@ -141,7 +142,7 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 			HttpLoader httpLoaderObject = new SimpleHttpLoader();
 			String privateKey = googleRecaptcha.getPrivateKey();
 			// Where a reCAPTCHA key is configured, only a form with a passed captcha is registered
-			Boolean captchaStatus = null == privateKey || privateKey.isEmpty();
+			Boolean captchaStatus = StringUtils.isEmpty(privateKey);
 
 			if (!captchaStatus && root.has("g-recaptcha-response")) {
 				captchaStatus = CommonUtils.checkAnswer(httpLoaderObject, remoteAddrress, privateKey,

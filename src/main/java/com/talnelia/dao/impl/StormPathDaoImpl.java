@@ -522,7 +522,6 @@ public class StormPathDaoImpl implements StormPathDao {
 		account.setEmail(webProfile.getWebAddressPersonal());
 
 		String password = webProfile.getPassword();
-		boolean isAccountUnverified = true;
 		// Without a password a random one is generated; the email is verified as for any account
 		if (password == null || password.isEmpty()) {
 			String firstName = webProfile.getFirstName();
@@ -542,7 +541,7 @@ public class StormPathDaoImpl implements StormPathDao {
 			customData.put("secretAnwser", secretAns);
 			customData.put("loginPath", loginPath);
 
-			globalApplication.createAccount(Accounts.newCreateRequestFor(account).setRegistrationWorkflowEnabled(isAccountUnverified).build());
+			globalApplication.createAccount(Accounts.newCreateRequestFor(account).setRegistrationWorkflowEnabled(true).build());
 			webProfile.setWebProfileId(getWebProfileId(account.getHref()));
 			executionData.setStatus(EXECUTION_STATUS.SUCCESS.getArgumentName());
 

@@ -197,28 +197,30 @@ public class FormsEmailServiceImpl implements FormsEmailService {
                     sessionData.put("Session Visitor Type " + (i + 1), listSessionVO.get(i).getVisitorType());
 
                 for (int j = 0; j < listcontactProductPurchaseVO.size(); j++) {
+                    // Each product of the session has rows of its own
+                    String product = (i + 1) + "." + (j + 1);
                     if (listcontactProductPurchaseVO.get(j).getProductName() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductName()) && !"null".equalsIgnoreCase(listcontactProductPurchaseVO.get(j).getProductName()))
-                        sessionData.put("Product Name " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductName());
+                        sessionData.put("Product Name " + product, listcontactProductPurchaseVO.get(j).getProductName());
                     if (listcontactProductPurchaseVO.get(j).getProductType() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductType()))
-                        sessionData.put("Product Type " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductType());
+                        sessionData.put("Product Type " + product, listcontactProductPurchaseVO.get(j).getProductType());
                     if (listcontactProductPurchaseVO.get(j).getProductPurchaseStatus() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductPurchaseStatus()))
-                        sessionData.put("Product Purchase Status " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductPurchaseStatus());
+                        sessionData.put("Product Purchase Status " + product, listcontactProductPurchaseVO.get(j).getProductPurchaseStatus());
                     if (listcontactProductPurchaseVO.get(j).getProductPromotionCode() != null && !"".equals(listcontactProductPurchaseVO.get(j).getProductPromotionCode()))
-                        sessionData.put("Product Promotion Code " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getProductPromotionCode());
+                        sessionData.put("Product Promotion Code " + product, listcontactProductPurchaseVO.get(j).getProductPromotionCode());
                     if (listcontactProductPurchaseVO.get(j).getPurchaseAmount() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPurchaseAmount()))
-                        sessionData.put("Purchase Amount " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPurchaseAmount());
+                        sessionData.put("Purchase Amount " + product, listcontactProductPurchaseVO.get(j).getPurchaseAmount());
                     if (listcontactProductPurchaseVO.get(j).getQuantity() != null && !"".equals(listcontactProductPurchaseVO.get(j).getQuantity()))
-                        sessionData.put("Quantity " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getQuantity());
+                        sessionData.put("Quantity " + product, listcontactProductPurchaseVO.get(j).getQuantity());
                     if (listcontactProductPurchaseVO.get(j).getStatus() != null && !"".equals(listcontactProductPurchaseVO.get(j).getStatus()))
-                        sessionData.put("Status " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getStatus());
+                        sessionData.put("Status " + product, listcontactProductPurchaseVO.get(j).getStatus());
                     if (listcontactProductPurchaseVO.get(j).getPriceRate() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPriceRate()))
-                        sessionData.put("Price Rate " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPriceRate());
+                        sessionData.put("Price Rate " + product, listcontactProductPurchaseVO.get(j).getPriceRate());
                     if (listcontactProductPurchaseVO.get(j).getInformaProductCode() != null && !"".equals(listcontactProductPurchaseVO.get(j).getInformaProductCode()))
-                        sessionData.put("Informa Product Code " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getInformaProductCode());
+                        sessionData.put("Informa Product Code " + product, listcontactProductPurchaseVO.get(j).getInformaProductCode());
                     if (listcontactProductPurchaseVO.get(j).getPaymentMethod() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPaymentMethod()))
-                        sessionData.put("Payment Method " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPaymentMethod());
+                        sessionData.put("Payment Method " + product, listcontactProductPurchaseVO.get(j).getPaymentMethod());
                     if (listcontactProductPurchaseVO.get(j).getPaymentStatus() != null && !"".equals(listcontactProductPurchaseVO.get(j).getPaymentStatus()))
-                        sessionData.put("Payment Status " + (i + 1) + "." + (j + 1), listcontactProductPurchaseVO.get(j).getPaymentStatus());
+                        sessionData.put("Payment Status " + product, listcontactProductPurchaseVO.get(j).getPaymentStatus());
                 }
             }
 
