@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+import com.adobe.cq.sightly.WCMUse;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.stormpath.sdk.account.AccountStore;
@@ -15,6 +19,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
+import org.slf4j.LoggerFactory;
 
 /** Visitor accounts: sign-up, log-in, password recovery, profile editing. */
 class VisitorAccountsTest {
@@ -229,8 +234,18 @@ class VisitorAccountsTest {
 
     @Test
     void visitorModels() throws Exception {
-        account("ida@example.org", "Secret-5");
         String page = ACCOUNT + "/login/jcr:content.model.json";
+        // A session without a visitor: the model activates, with empty fields.
+        Host.get(VISITOR, Map.of("action", "invalidateSession"));
+        ListAppender<ILoggingEvent> log = new ListAppender<>();
+        log.start();
+        ((Logger) LoggerFactory.getLogger(WCMUse.class)).addAppender(log);
+        JsonNode none = json(Host.text(Host.get(page,
+                Map.of("use", "com.talnelia.components.commons.model.VisitorModel"))));
+        ((Logger) LoggerFactory.getLogger(WCMUse.class)).detachAppender(log);
+        assertTrue(none.get("firstName").isNull());
+        assertEquals(List.of(), log.list);
+        account("ida@example.org", "Secret-5");
         assertEquals("ida@example.org", json(Host.text(Host.get(page,
                 Map.of("use", "com.talnelia.components.commons.UserInformation")))).get("email").asText());
         JsonNode visitor = json(Host.text(Host.get(page,

@@ -21,10 +21,13 @@ public class VisitorModel extends WCMUse {
 	@Override
 	public void activate() throws Exception {
 		// getSession() creates a session if none exists. The "visitor" attribute must be a
-		// Visitor: if it is absent, activate throws NullPointerException; if it has another type,
-		// it throws ClassCastException.
+		// Visitor: if it has another type, activate throws ClassCastException. Without a visitor
+		// the fields stay null.
 		Visitor visitor = (Visitor) getRequest().getSession()
 				.getAttribute("visitor");
+		if (visitor == null) {
+			return;
+		}
 
 		// The values are copied once at activation, so later changes to the session's Visitor are
 		// not seen by this instance.
