@@ -49,10 +49,10 @@ public class InterestServlet extends SlingAllMethodsServlet {
 			final String jsonURL = "/apps/informa/components/form/interest-levels/values.json/jcr:content";
 			resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
 			final Resource res = resourceResolver.getResource(jsonURL);
-			interestSession = (Session) resourceResolver.adaptTo(Session.class);
+			interestSession = resourceResolver.adaptTo(Session.class);
 			if (null != res) {
 				final ValueMap jcrProp = res.adaptTo(ValueMap.class);
-				final String jsonData = (String) jcrProp.get("jcr:data", String.class);
+				final String jsonData = jcrProp.get("jcr:data", String.class);
 				if (null != jsonData) {
 					final JSONObject root = new JSONObject(jsonData);
 					response.getWriter().write(root.toString());
