@@ -75,33 +75,33 @@ public class BaseServlet extends SlingAllMethodsServlet {
 			if (methodName.equalsIgnoreCase("validateUser")) {
 				String userEmail = request.getParameter("email");
 				Visitor visitor = profileService.validateUserByEmail(userEmail);
-				int flag = -1;
+				int status = -1;
 				String webProfileId = visitor.getWebProfileID();
 				if(null != webProfileId && !webProfileId.isEmpty()){
 					ProfileVO profileVO =  profileService.getUserProfile(webProfileId);
 					profileVO.setSecertQuestion(visitor.getSecretQuestion());
 					request.getSession().setAttribute("webProfile", profileVO);
-					flag = 0;
+					status = 0;
 				}	
 
-				log.info("<----BaseServlet::Vadilate User()---->" + flag);
-				out.println(flag);
+				log.info("<----BaseServlet::Vadilate User()---->" + status);
+				out.println(status);
 				return;			
 			}else if (methodName.equalsIgnoreCase("login")) {
 				Visitor visitor = profileService.validateUserLogin(email, password);
-				int flag = -1;
+				int status = -1;
 				if (null != visitor && null != visitor.getAccountStatus()) {
 					if (visitor.getAccountStatus().equals("ENABLED")) {
-						flag = 0;
+						status = 0;
 						ProfileVO profileVo = getProfile(visitor);
 						request.getSession().setAttribute("webProfile", profileVo);
 						request.getSession().setAttribute("visitor", visitor);
 					} else if (visitor.getAccountStatus().equals("UNVERIFIED")) {
-						flag = 1;
+						status = 1;
 					}
 				}
-				log.info("<----BaseServlet::signIn()---->" + flag);
-				out.println(flag);
+				log.info("<----BaseServlet::signIn()---->" + status);
+				out.println(status);
 				return;
 			} else if (methodName.equalsIgnoreCase("signUp")) {
 				log.debug("<----BaseServlet::signUp()---->");
@@ -115,30 +115,30 @@ public class BaseServlet extends SlingAllMethodsServlet {
 				return;
 			} else if (methodName.equalsIgnoreCase("forgotPassword")) {
 				String resetPath = request.getParameter("resetPath");
-				int flag = profileService.forgotPassword(email, resetPath);
-				log.info("<----BaseServlet::forgotPassword()---->" + flag);
-				out.println(flag);
+				int status = profileService.forgotPassword(email, resetPath);
+				log.info("<----BaseServlet::forgotPassword()---->" + status);
+				out.println(status);
 				return;
 			}else if(methodName.equalsIgnoreCase("changePassword")){
-				int flag = profileService.changePassword(email, password, newPassword);
-				log.info("<----BaseServlet::changePassword()---->" + flag);
-				out.println(flag);
+				int status = profileService.changePassword(email, password, newPassword);
+				log.info("<----BaseServlet::changePassword()---->" + status);
+				out.println(status);
 				return;			
 			}else if (methodName.equalsIgnoreCase("resetPassword")) {
 				// Only after the secret answer of this account was given on the same session
-				int flag = -1;
+				int status = -1;
 				if (null != email && email.equals(request.getSession().getAttribute(SECRET_ANSWER_EMAIL))) {
 					request.getSession().removeAttribute(SECRET_ANSWER_EMAIL);
-					flag = profileService.resetPassword(email, newPassword);
+					status = profileService.resetPassword(email, newPassword);
 				}
-				log.info("<----BaseServlet::resetPassword()---->" + flag);
-				out.println(flag);
+				log.info("<----BaseServlet::resetPassword()---->" + status);
+				out.println(status);
 				return;
 			}else if (methodName.equalsIgnoreCase("resetPasswordAndSendMail")){
 				String token = request.getParameter("spToken");
-				int flag = profileService.resetPasswordAndSendMail(token, newPassword);
-				log.info("<----BaseServlet::resetPasswordAndSendMail()---->" + flag);
-				out.println(flag);
+				int status = profileService.resetPasswordAndSendMail(token, newPassword);
+				log.info("<----BaseServlet::resetPasswordAndSendMail()---->" + status);
+				out.println(status);
 				return;
 			}else if (methodName.equalsIgnoreCase("getSecretQuestion")){
 				Visitor visitor = profileService.validateUserAndQuestion(email);
@@ -146,12 +146,12 @@ public class BaseServlet extends SlingAllMethodsServlet {
 				return;
 			}else if(methodName.equalsIgnoreCase("getSecretAnwser")){
 				String secretAnswer = request.getParameter("secretAnswer");
-				int flag = profileService.validateSecretAnswer(email,secretAnswer);
-				if (flag == 1) {
+				int status = profileService.validateSecretAnswer(email,secretAnswer);
+				if (status == 1) {
 					request.getSession().setAttribute(SECRET_ANSWER_EMAIL, email);
 				}
-				log.info("<----BaseServlet::getSecretAnswer()---->" + flag);
-				out.println(flag);
+				log.info("<----BaseServlet::getSecretAnswer()---->" + status);
+				out.println(status);
 				return;
 			} else if (methodName.equalsIgnoreCase("resendActivationMail")) {
 				ExecutionData executionData = profileService.resendActivationMail(email);
@@ -175,7 +175,7 @@ public class BaseServlet extends SlingAllMethodsServlet {
 				executionData.setMessage("Internal Server Error");
 			}
 			executionData.setStatus(CommonUtils.EXECUTION_STATUS.FAILURE.getArgumentName());
-			response.setStatus(500);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			out.println(objMapper.writeValueAsString(executionData));
 			log.error("<----BaseServlet::doPost()::Exception---->", ex);
 			return;
@@ -261,8 +261,7 @@ public class BaseServlet extends SlingAllMethodsServlet {
 				return;
 			}
 			WebProfile webProfile = VisitorHelper.populateAttendeeRegistration(registrationVO);
-			String webProfileInString = mapper.writeValueAsString(webProfile);
-			out.println(webProfileInString);
+			out.println(mapper.writeValueAsString(webProfile));
 		} catch (InformaApiException ex) {
 			log.error("<----BaseServlet::doGet()::getProfileDataByMDMID::CATCH---->",ex);
 			CommonUtils.handleException(out, ex.getErrorCode(), ex.getMessage(), request, response);
