@@ -6,9 +6,7 @@ import com.talnelia.service.BoxIntegration;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.ServletException;
 
@@ -39,12 +37,9 @@ public class BoxIntegrationServlet extends SlingAllMethodsServlet {
 		RequestParameter filePart = request.getRequestParameterMap().getValue("fileToUpload");
 
 		if (filePart != null) {
-			Map<Boolean, String> success = boxService.getBoxDetails(request, filePart, pagePath);
-			Set<java.util.Map.Entry<Boolean, String>> set = success.entrySet();
-			Iterator<java.util.Map.Entry<Boolean, String>> iterator = set.iterator();
-			java.util.Map.Entry<Boolean, String> mapEntry = iterator.next();
-			Boolean key = mapEntry.getKey();
-			if (key) {
+			Map<Boolean, String> boxDetails = boxService.getBoxDetails(request, filePart, pagePath);
+			Map.Entry<Boolean, String> mapEntry = boxDetails.entrySet().iterator().next();
+			if (mapEntry.getKey()) {
 				map.put("Status", "true");
 				map.put("boxUrl", mapEntry.getValue());
 			} else {
