@@ -276,8 +276,7 @@ public class EditProfile extends SlingAllMethodsServlet {
 	private void checkUserExistsActionHandler(ObjectMapper mapper, PrintWriter out, SlingHttpServletRequest request) throws JsonProcessingException {
 
 		log.debug("<----EditProfile::doGet()::checkUserExistsActionHandler::BEGINS---->");
-		String executionData = mapper.writeValueAsString(profileServiceObject.checkUserExists(request.getParameter("emailId")));
-		out.println(executionData);
+		out.println(mapper.writeValueAsString(profileServiceObject.checkUserExists(request.getParameter("emailId"))));
 		log.debug("<----EditProfile::doGet()::checkUserExistsActionHandler::ENDS---->");
 
 	}
@@ -296,8 +295,7 @@ public class EditProfile extends SlingAllMethodsServlet {
 		if (request.getSession().getAttribute("webProfile") != null) {
 			profileVO = (ProfileVO) request.getSession().getAttribute("webProfile");
 		}
-		String profileVOInString = mapper.writeValueAsString(profileVO);
-		out.println(profileVOInString);
+		out.println(mapper.writeValueAsString(profileVO));
 		log.debug("<----EditProfile::doGet()::getWebProfile::ENDS---->");
 
 	}
@@ -312,8 +310,7 @@ public class EditProfile extends SlingAllMethodsServlet {
 	private String decryptToken(String token) throws JsonProcessingException {
 		ExecutionData executionData = new ExecutionData();
 		try {
-			byte[] bytetoken = CommonUtils.toByteArray(token);
-			return CommonUtils.decryptText(bytetoken);
+			return CommonUtils.decryptText(CommonUtils.toByteArray(token));
 		} catch (Exception e) {
 			log.error("<----EditProfile::BadPaddingException/IllegalArgumentException---->" + e);
 			executionData.setStatus(CommonUtils.EXECUTION_STATUS.FAILURE.toString());
