@@ -35,7 +35,6 @@ public class FormPDFServlet extends SlingAllMethodsServlet {
         OutputStream outputStream = response.getOutputStream();
         // The document is written to the response only once it is whole
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        String pdfFont;
         try {
 	        Document document = new Document();
 	        document.setMargins(30, 30, 60, 0);
@@ -43,8 +42,7 @@ public class FormPDFServlet extends SlingAllMethodsServlet {
 	        document.open();
 	        Font font = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.NORMAL, BaseColor.BLUE);
 			Font subPartFont = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD, BaseColor.BLACK);
-			pdfFont = request.getParameter("formTitle");
-			Paragraph formTitlePara = new Paragraph(pdfFont, subPartFont);
+			Paragraph formTitlePara = new Paragraph(formTitle, subPartFont);
 			formTitlePara.setAlignment(Element.ALIGN_CENTER);
 			formTitlePara.setSpacingAfter(30);
 			PdfPTable generalPart = new PdfPTable(2);
