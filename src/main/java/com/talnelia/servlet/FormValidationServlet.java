@@ -240,12 +240,10 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
      */
     private Resource getCurrentPageResource(SlingHttpServletRequest request){
     	String currentPage = StringUtils.EMPTY;
-    	Resource currentPageResource = null;
     	try{
 	    	final String referer = request.getHeader("referer");
 		    currentPage = CommonUtils.convertReferrerPathToResource(referer);
-		    currentPageResource = request.getResourceResolver().getResource(currentPage);
-		    return currentPageResource;
+		    return request.getResourceResolver().getResource(currentPage);
     	} catch (Exception e) {
     		log.error("<----RegistrationServlet::getCurrentPageResource::Exception---->",e);
 		}

@@ -235,13 +235,11 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 
 	private Resource getCurrentPageResource(SlingHttpServletRequest request) {
 		String currentPage = "";
-		Resource currentPageResource = null;
 
 		try {
 			String referer = request.getHeader("referer");
 			currentPage = CommonUtils.convertReferrerPathToResource(referer);
-			currentPageResource = request.getResourceResolver().getResource(currentPage);
-			return currentPageResource;
+			return request.getResourceResolver().getResource(currentPage);
 		} catch (Exception e) {
 			logger.error("<----RegistrationServlet::getCurrentPageResource::Exception---->", e);
 			return null;
