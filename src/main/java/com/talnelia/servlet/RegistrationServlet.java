@@ -254,13 +254,13 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 		response.setHeader("Cache-Control", "no-cache");
 		response.setCharacterEncoding("UTF-8");
 		PrintWriter out = response.getWriter();
-		ObjectMapper obj = new ObjectMapper();
+		ObjectMapper mapper = new ObjectMapper();
 		HttpSession httpsession = request.getSession();
-		RegistrationVO profileVO = null;
+		RegistrationVO registrationVO = null;
 		String webProfileID = "";
 
 		if (null != httpsession.getAttribute("registrationVO")) {
-			profileVO = (RegistrationVO) httpsession.getAttribute("registrationVO");
+			registrationVO = (RegistrationVO) httpsession.getAttribute("registrationVO");
 		} else {
 			if ((httpsession.getAttribute("webProfile") != null)) {
 				ProfileVO webProfileVO = (ProfileVO) httpsession.getAttribute("webProfile");
@@ -282,18 +282,18 @@ public class RegistrationServlet extends SlingAllMethodsServlet {
 			}
 
 			try {
-				profileVO = registrationService.getRegisteredUserDetails(mcID, mdmID, webProfileID);
+				registrationVO = registrationService.getRegisteredUserDetails(mcID, mdmID, webProfileID);
 				// The details are given only to the visitor they belong to
-				if (!CommonUtils.isOwnProfile(request, profileVO.getWebProfileID())) {
+				if (!CommonUtils.isOwnProfile(request, registrationVO.getWebProfileID())) {
 					response.sendError(HttpServletResponse.SC_FORBIDDEN);
 					return;
 				}
 			} catch (InformaApiException e) {
 				logger.error("<----RegistrationServletException:: doPost() exception ---->", e);
-				obj.writeValue(out, e.getMessage());
+				mapper.writeValue(out, e.getMessage());
 			}
 		}
-		obj.writeValue(out, profileVO);
+		mapper.writeValue(out, registrationVO);
 	}
 
 	protected void bindRegistrationService(RegistrationService registrationService) {
