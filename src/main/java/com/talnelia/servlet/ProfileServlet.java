@@ -37,14 +37,14 @@ public class ProfileServlet extends SlingAllMethodsServlet{
 		PrintWriter out=response.getWriter();
 		
 		StringBuilder jsonBuffer = new StringBuilder();
-	    String requestJson=null;
+	    String line=null;
 	    
 		try
 		{
 		    BufferedReader reader = request.getReader();
-		    while((requestJson = reader.readLine()) != null)
+		    while((line = reader.readLine()) != null)
 		    {
-		       jsonBuffer.append(requestJson);
+		       jsonBuffer.append(line);
 		    }
 		} 
 	    catch(Exception e)
