@@ -15,8 +15,8 @@ public interface InformaRestClient {
    *
    * @param url
    *     the url
-   * @param apiType
-   *     the api type
+   * @param resource
+   *     the resource appended to the url path
    * @param responseType
    *     the response type
    * @param additionalHeaders
@@ -25,16 +25,16 @@ public interface InformaRestClient {
    * @throws InformaApiException
    *     the informa api exception
    */
-  public Object getData(String url, String apiType, Map<String, String> additionalHeaders,
-      Map<String, String> formParams, Class<?> responseType) throws InformaApiException;
+  public Object getData(String url, String resource, Map<String, String> additionalHeaders,
+      Map<String, String> queryParams, Class<?> responseType) throws InformaApiException;
 
   /**
    * Post data to the provided URL
    *
    * @param url
    *     the url
-   * @param apiType
-   *     the api type
+   * @param request
+   *     the request body
    * @param responseType
    *     the response type
    * @param additionalHeaders
@@ -43,21 +43,21 @@ public interface InformaRestClient {
    * @throws InformaApiException
    *     the informa api exception
    */
-  public Object postData(String url, Object apiType, Map<String, String> additionalHeaders,
+  public Object postData(String url, Object request, Map<String, String> additionalHeaders,
       Class<?> responseType) throws InformaApiException;
   
   /**
    * Same parameters as getData, for payment endpoints.
    */
-  public Object getInformaPaymentData(String url, String apiType,
-	      Map<String, String> additionalHeaders, Map<String, String> formParams, Class<?> responseType)
+  public Object getInformaPaymentData(String url, String resource,
+	      Map<String, String> additionalHeaders, Map<String, String> queryParams, Class<?> responseType)
 			throws InformaApiException;
   
   /**
    * Posts form parameters instead of a body object, for payment endpoints.
    */
-  public Object postPaymentData(String url, Map<String, String> formParams,
-	      Map<String, String> additionalHeaders, Class<?> responseType)
+  public Object postPaymentData(String url, Map<String, String> additionalHeaders,
+	      Map<String, String> queryParams, Class<?> responseType)
 			throws InformaApiException;
 
   /**

@@ -23,6 +23,7 @@ import org.apache.felix.scr.annotations.Modified;
 import org.apache.felix.scr.annotations.Property;
 import org.apache.felix.scr.annotations.Reference;
 import org.apache.felix.scr.annotations.Service;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -63,8 +64,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 	public Object getData(String endpointUrl, String resource, Map<String, String> requestHeaders,
 			Map<String, String> queryParams, Class<?> clazz) throws InformaApiException {
 
-		String rsp = doGetResponse(endpointUrl, resource, requestHeaders, queryParams);
-		return getResponseObject(rsp, clazz);
+		return getResponseObject(doGetResponse(endpointUrl, resource, requestHeaders, queryParams), clazz);
 	}
 	
 	private String doGetResponse(String endpointUrl, String resource, Map<String, String> requestHeaders,
@@ -98,7 +98,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 				log.error("IOException while closing the response object in getData()", e);
 			}
 		}
-		if (200!=httpStatus.getStatusCode()) {
+		if (HttpStatus.SC_OK!=httpStatus.getStatusCode()) {
 			handleError(httpStatus, responseString);
 		}
 		
@@ -140,7 +140,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 				log.error("IOException while closing the response object in postData()", e);
 			}
 		}
-		if (200!=httpStatus.getStatusCode()) {
+		if (HttpStatus.SC_OK!=httpStatus.getStatusCode()) {
 			handleError(httpStatus, responseJson);
 		}
 		
@@ -239,8 +239,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 
 		// try to deserialize the response string into the expected type
 		try {
-			ObjectMapper om = new ObjectMapper();
-			return om.readValue(responseAsJson, clazz);
+			return new ObjectMapper().readValue(responseAsJson, clazz);
 		} catch (Exception e) {
 			throw new InformaApiException(String.format("Failed to deserialize http response [%s]", responseAsJson), e);
 		}
@@ -250,9 +249,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 	public Object getInformaPaymentData(String endpointUrl, String resource,
 			Map<String, String> requestHeaders, Map<String, String> queryParams, Class<?> clazz) throws InformaApiException{
 		log.debug("Inside the getInformaPaymentData() of InformaRestClientImpl service");
-		String rsp = doGetResponse(endpointUrl, resource, requestHeaders, queryParams);
-		
-		return EcommerceUtil.parseXML(rsp, clazz);
+		return EcommerceUtil.parseXML(doGetResponse(endpointUrl, resource, requestHeaders, queryParams), clazz);
 	}
 
 	@Override
@@ -287,7 +284,7 @@ public class InformaRestClientImpl implements InformaRestClient {
 				log.error("IOException while closing the response object in getData()", e);
 			}
 		}
-		if (200!=httpStatus.getStatusCode()) {
+		if (HttpStatus.SC_OK!=httpStatus.getStatusCode()) {
 			handleError(httpStatus, responseXML);
 		}
 		
