@@ -3,6 +3,8 @@ package com.talnelia.dao.impl;
 import com.adobe.granite.crypto.CryptoException;
 import com.adobe.granite.crypto.CryptoSupport;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.constants.ErrorCodes;
+import com.talnelia.constants.InformaConstants;
 import com.talnelia.dao.StormPathDao;
 import com.talnelia.dto.webprofile.WebProfile;
 import com.talnelia.exception.BusinessException;
@@ -110,7 +112,7 @@ public class StormPathDaoImpl implements StormPathDao {
 		} catch (Exception ex) {
 			log.error("<----StormPathDaoImpl:try:signUp---->", ex);
 			String message = ex.getMessage();
-			if (message.contains("Stormpath 2001")) {
+			if (message.contains(ErrorCodes.DUPLICATE_ACCOUNT_ERROR_CODE)) {
 				return "An account with the same E-mail already exists, please choose another E-mail";
 			}
 			message = message.substring(message.indexOf(": ") + 2, message.length());
@@ -218,7 +220,7 @@ public class StormPathDaoImpl implements StormPathDao {
 			AccountCriteria criteria = Accounts.where(Accounts.email().eqIgnoreCase(email));
 			Application application = globalApplication;
 			if (application == null) {
-				throw new InformaApiException("StormPath Connection Failed Exception", new Exception(), "SP401");
+				throw new InformaApiException("StormPath Connection Failed Exception", new Exception(), ErrorCodes.STORMPATH_CONNECTION_FAILED_EXCEPTION);
 			}
 
 			// Get the getAccounts
@@ -261,7 +263,7 @@ public class StormPathDaoImpl implements StormPathDao {
 	
 	public void handleLoginException(ResourceException ex) throws InformaApiException {
 
-		if (String.valueOf(ex.getCode()).equals("7100")) {
+		if (String.valueOf(ex.getCode()).equals(ErrorCodes.AUTHENTICATION_FAILED_ERROR_CODE)) {
 			throw new InformaApiException("Invalid Credential Entered", ex, Integer.toString(ex.getCode()));
 		} else {
 			throw new InformaApiException("Stormpath Exception", ex,Integer.toString(ex.getCode()));
@@ -338,17 +340,17 @@ public class StormPathDaoImpl implements StormPathDao {
 		Tenant tenant = client.getCurrentTenant();
 		ApplicationList applications = tenant.getApplications(Applications.where(Applications.name().eqIgnoreCase(appName)));
 		Application application = applications.iterator().next();
-		Account result = null;
+		Account account = null;
 		AuthenticationRequest request = UsernamePasswordRequests.builder().setUsernameOrEmail(email)
 				.setPassword(password).build();
 
 		try {
 			// Authenticate the account
-			result = application.authenticateAccount(request).getAccount();
-			if (result != null) {
+			account = application.authenticateAccount(request).getAccount();
+			if (account != null) {
 
-				result.setPassword(newPassword);
-				result.save();
+				account.setPassword(newPassword);
+				account.save();
 			}
 			return true;
 		} catch (ResourceException ex) {
@@ -453,7 +455,7 @@ public class StormPathDaoImpl implements StormPathDao {
 				if (account.getCustomData().get("secretQuestion") != null) {
 					String questionString = account.getCustomData().get("secretQuestion").toString();
 					visitor.setSecretQuestion(questionString);
-					visitor.setStatus(0);
+					visitor.setStatus(InformaConstants.SUCCESS_STATUS_CODE);
 					return visitor;
 				}
 
@@ -463,7 +465,7 @@ public class StormPathDaoImpl implements StormPathDao {
 
 		}
 
-		visitor.setStatus(-1);
+		visitor.setStatus(InformaConstants.FAILURE_STATUS_CODE);
 		return visitor;
 	}
 
@@ -527,10 +529,9 @@ public class StormPathDaoImpl implements StormPathDao {
 			String firstName = webProfile.getFirstName();
 			SecureRandom rand = new SecureRandom();
 			int n = rand.nextInt(10000) + 1;
-			String constant = "Informa";
 			if (firstName.length() >= 3)
 				firstName = firstName.subSequence(0, 3).toString();
-			password = constant + firstName + String.valueOf(n) + new BigInteger(130, rand).toString(32);
+			password = "Informa" + firstName + String.valueOf(n) + new BigInteger(130, rand).toString(32);
 		}
 		account.setPassword(password);
 
@@ -550,15 +551,15 @@ public class StormPathDaoImpl implements StormPathDao {
 		} catch (Exception ex) {
 			log.error("<----StormPathDaoImpl::signUp saveCredentialsOnStormPath---->", ex);
 			String message = ex.getMessage();
-			if (null != message && message.contains("Stormpath 2001")) {
+			if (null != message && message.contains(ErrorCodes.DUPLICATE_ACCOUNT_ERROR_CODE)) {
 				executionData.setStatus(EXECUTION_STATUS.FAILURE.getArgumentName());
-				executionData.setCode("2001");
+				executionData.setCode(ErrorCodes.DUPLICATE_ERROR_CODE);
 				executionData.setMessage("An account with the same E-mail already exists, please choose another E-mail");
 				return executionData;
 			} else {
 				executionData.setStatus(EXECUTION_STATUS.FAILURE.getArgumentName());
 				message = null == message ? ex.toString() : message.substring(message.indexOf(": ") + 2, message.length());
-				executionData.setCode("2002");
+				executionData.setCode(ErrorCodes.STORMPATH_ERROR_CODE);
 				executionData.setMessage(message);
 				return executionData;
 			}
@@ -662,18 +663,16 @@ public class StormPathDaoImpl implements StormPathDao {
 			Account account = result.getAccount();
 			account.setUsername(webProfile.getNewEmail());
 			account.setEmail(webProfile.getNewEmail());
-			String accountHref = account.getHref();
-			String webProfileId = getWebProfileId(accountHref);
-			webProfile.setWebProfileId(webProfileId);
+			webProfile.setWebProfileId(getWebProfileId(account.getHref()));
 			account.save();
 			executionData.setStatus(EXECUTION_STATUS.SUCCESS.getArgumentName());
 			executionData.setMessage("Your email is changed successfully!");
 		} catch (Exception ex) {
 			String message = ex.getMessage();
 			log.error("<----StormPathDaoImpl::emailChange exception---->" + ex);
-			if (message.contains("7100")) {
+			if (message.contains(ErrorCodes.AUTHENTICATION_FAILED_ERROR_CODE)) {
 				executionData.setStatus(EXECUTION_STATUS.FAILURE.getArgumentName());
-				executionData.setCode("7100");
+				executionData.setCode(ErrorCodes.AUTHENTICATION_FAILED_ERROR_CODE);
 				executionData.setMessage("Invalid Credential Entered");
 				return executionData;
 			} else {
@@ -756,9 +755,9 @@ public class StormPathDaoImpl implements StormPathDao {
 		} catch (Exception ex) {
 			log.error("<----StormPathDaoImpl::updateNewPassword exception---->", ex);
 			String message = ex.getMessage();
-			if (message.contains("7100")) {
+			if (message.contains(ErrorCodes.AUTHENTICATION_FAILED_ERROR_CODE)) {
 				executionData.setStatus(EXECUTION_STATUS.FAILURE.getArgumentName());
-				executionData.setCode("7100");
+				executionData.setCode(ErrorCodes.AUTHENTICATION_FAILED_ERROR_CODE);
 				executionData.setMessage("Invalid Credential Entered");
 
 			} else {
