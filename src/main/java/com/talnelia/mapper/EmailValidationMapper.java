@@ -4,7 +4,6 @@ import com.talnelia.dto.registration.emailcheck.EmailValidationRequest;
 import com.talnelia.dto.registration.emailcheck.EmailValidationRequestDTO;
 import com.talnelia.dto.registration.emailcheck.Session;
 import com.talnelia.models.registration.RegistrationVO;
-import com.talnelia.models.registration.SessionVO;
 
 import java.util.ArrayList;
 
@@ -71,7 +70,7 @@ public class EmailValidationMapper {
 				Session session = new Session();
 				// Only the session code is copied; every other SessionVO field is left out of the
 				// request.
-				session.setSessionCode(((SessionVO) registrationVO.getListSessionVO().get(i)).getSessionCode());
+				session.setSessionCode(registrationVO.getListSessionVO().get(i).getSessionCode());
 				listSession.add(session);
 			}
 		}

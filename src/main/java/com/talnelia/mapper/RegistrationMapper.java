@@ -44,20 +44,20 @@ public class RegistrationMapper {
 	 * previous values.
 	 */
 	public static RegistrationVO getRegistrationModel(RegistrationVO aemRegistrationModel,
-			RegistrationDTO dTORegistration, ModelMapper modelMapper) {
+			RegistrationDTO dtoRegistration, ModelMapper modelMapper) {
 		log.info("<----RegistrationMapper::getRegistrationModel()----->");
-		if (null != dTORegistration.getAttendeeRegistration()) {
-			Profile profile = dTORegistration.getAttendeeRegistration().getProfile();
+		if (null != dtoRegistration.getAttendeeRegistration()) {
+			Profile profile = dtoRegistration.getAttendeeRegistration().getProfile();
 			// Profile is mapped first by property names, so the explicit setters below replace any
 			// organization values the mapper may have filled.
 			modelMapper.map(profile, aemRegistrationModel);
-			Organization org = dTORegistration.getAttendeeRegistration().getProfile().getOrganization();
-			List<Email> emailList = dTORegistration.getAttendeeRegistration().getProfile().getContactInformation()
+			Organization org = dtoRegistration.getAttendeeRegistration().getProfile().getOrganization();
+			List<Email> emailList = dtoRegistration.getAttendeeRegistration().getProfile().getContactInformation()
 					.getEmail();
-			List<Fax> faxList = dTORegistration.getAttendeeRegistration().getProfile().getContactInformation().getFax();
-			List<Phone> phoneList = dTORegistration.getAttendeeRegistration().getProfile().getContactInformation()
+			List<Fax> faxList = dtoRegistration.getAttendeeRegistration().getProfile().getContactInformation().getFax();
+			List<Phone> phoneList = dtoRegistration.getAttendeeRegistration().getProfile().getContactInformation()
 					.getPhone();
-			List<Address> addressList = dTORegistration.getAttendeeRegistration().getProfile().getContactInformation()
+			List<Address> addressList = dtoRegistration.getAttendeeRegistration().getProfile().getContactInformation()
 					.getAddress();
 
 			aemRegistrationModel.setOrganizationAlias(org.getOrganizationAliasName());
@@ -592,13 +592,13 @@ public class RegistrationMapper {
 			modelMapper.map(aemRegistrationModel.getListSessionVO().get(i), sess);
 			for (int j = 0; j < aemRegistrationModel.getListSessionVO().get(i).getListContactProducrPurchaseVO()
 					.size(); j++) {
-				ContactProductPurchase contactProductPurchase1 = new ContactProductPurchase();
+				ContactProductPurchase purchase = new ContactProductPurchase();
 				modelMapper.map(aemRegistrationModel.getListSessionVO().get(i).getListContactProducrPurchaseVO().get(j),
-						contactProductPurchase1);
+						purchase);
 				// Every purchase in every session gets the single registration-level payment date,
 				// replacing anything the mapper copied.
-				contactProductPurchase1.setPaymentDate(aemRegistrationModel.getPaymentDate());
-				contactProductPurchase.add(contactProductPurchase1);
+				purchase.setPaymentDate(aemRegistrationModel.getPaymentDate());
+				contactProductPurchase.add(purchase);
 			}
 
 			sess.setContactProductPurchase(contactProductPurchase);
