@@ -217,21 +217,21 @@ public class CommonUtils {
 	/**
 	 * Bytes to hex.
 	 *
-	 * @param hash the hash
+	 * @param bytes the bytes
 	 * @return the string
 	 */
-	public static String bytesToHex(final byte[] hash) {
-	    return DatatypeConverter.printHexBinary(hash);
+	public static String bytesToHex(final byte[] bytes) {
+	    return DatatypeConverter.printHexBinary(bytes);
 	}
 	
 	/**
 	 * To byte array.
 	 *
-	 * @param hash the hash
+	 * @param hex the hex string
 	 * @return the byte[]
 	 */
-	public static byte[] toByteArray(final String hash) {
-	    return DatatypeConverter.parseHexBinary(hash);
+	public static byte[] toByteArray(final String hex) {
+	    return DatatypeConverter.parseHexBinary(hex);
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class CommonUtils {
 				Properties prop = new Properties();
 				StringReader reader = new StringReader(configuredErrorMessages);
 				prop.load(reader);
-				errorMsg = (String) prop.getProperty(errorCode);
+				errorMsg = prop.getProperty(errorCode);
 			} 			
 		} catch(final Exception e){
 			log.error("Exception in <-- CommonUtils::getErrorMessage -->", e);
@@ -362,12 +362,10 @@ public class CommonUtils {
 	 */
 	public static Resource getCurrentPageResource(final SlingHttpServletRequest request){
 		String currentPage = "";
-		Resource currentPageResource = null;
         try{       
             String referer = request.getHeader("referer");
             currentPage = convertReferrerPathToResource(referer);
-            currentPageResource =  (Resource)request.getResourceResolver().getResource(currentPage);
-            return currentPageResource;
+            return request.getResourceResolver().getResource(currentPage);
         }catch(Exception e){
             log.error("<----CommonsUtils::getCurrentPageResource---->", e);
             return null;

@@ -5,7 +5,6 @@ import com.talnelia.dto.MerchantDetails;
 import com.talnelia.dto.PaymentDTO;
 import com.talnelia.dto.webprofile.WebProfile;
 import com.talnelia.exception.InformaApiException;
-import com.talnelia.models.registration.ContactProductPurchaseVO;
 import com.talnelia.models.registration.RegistrationVO;
 import com.talnelia.models.registration.SessionVO;
 import com.talnelia.service.FormsEmailService;
@@ -70,7 +69,7 @@ public class EcommerceUtil {
 	 */
 	public static Object parseXML(String responseXML, Class<?> clazz) {
 		LOG.debug("Inside parseXML() of EcommerceUtil");
-		Object obj = null;
+		Object parsed = null;
 		try {
 			JAXBContext jaxbContext = JAXBContext.newInstance(clazz);
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
@@ -80,12 +79,12 @@ public class EcommerceUtil {
 			xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 			xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 			XMLStreamReader xmlStreamReader = xmlInputFactory.createXMLStreamReader(reader);
-			obj = jaxbUnmarshaller.unmarshal(xmlStreamReader);
+			parsed = jaxbUnmarshaller.unmarshal(xmlStreamReader);
 		} catch (JAXBException | XMLStreamException e) {
 			LOG.error("JAXBException in parseXML() in InformaRestClientImpl", e);
 		}
 
-		return obj;
+		return parsed;
 	}
 
 	/**
@@ -357,8 +356,7 @@ public class EcommerceUtil {
 		final Mac mac = Mac.getInstance("HmacSHA256");
 		mac.init(secretKeySpec);
 		final byte[] rawHmac = mac.doFinal(data.getBytes("UTF-8"));
-		final String result = DatatypeConverter.printBase64Binary(rawHmac).replace("\n", "");
-		return result;
+		return DatatypeConverter.printBase64Binary(rawHmac).replace("\n", "");
 
 	}
 
@@ -613,9 +611,9 @@ public class EcommerceUtil {
 
 			for (int i = 0; i < listSessionVO.size(); i++) {
 				for (int j = 0; j < listSessionVO.get(i).getListContactProducrPurchaseVO().size(); j++) {
-					((ContactProductPurchaseVO) listSessionVO.get(i).getListContactProducrPurchaseVO().get(j))
+					listSessionVO.get(i).getListContactProducrPurchaseVO().get(j)
 							.setPaymentStatus("PAID");
-					((ContactProductPurchaseVO) listSessionVO.get(i).getListContactProducrPurchaseVO().get(j))
+					listSessionVO.get(i).getListContactProducrPurchaseVO().get(j)
 							.setPaymentMethod(registrationVO.getPaymentMethod());
 				}
 			}
