@@ -1,5 +1,6 @@
 package com.talnelia.exception;
 
+import com.talnelia.constants.ErrorCodes;
 import com.talnelia.models.registration.EmailValidationVO;
 
 /**
@@ -24,7 +25,7 @@ public class InformaApiException extends Exception {
         super(errorMessage);
         // Message-only construction defaults the code to "0001". The no-arg and cause-only forms
         // default to "" instead, so an empty code means neither a message nor a code was supplied.
-        errorCode="0001";
+        errorCode=ErrorCodes.MULE_SERVICE_ERROR_CODE;
         emailValidationVO = null;
     }
 
@@ -46,7 +47,7 @@ public class InformaApiException extends Exception {
      */
     public InformaApiException(String message, Throwable cause) {
         super(message, cause);
-        errorCode="0001";
+        errorCode=ErrorCodes.MULE_SERVICE_ERROR_CODE;
         this.emailValidationVO = null;
     }
     /**
@@ -92,7 +93,7 @@ public class InformaApiException extends Exception {
 		// Whatever the argument holds, the message is always "Service Error" and the code is
 		// "0001". No cause is chained.
 		super("Service Error");
-		errorCode = "0001";
+		errorCode = ErrorCodes.MULE_SERVICE_ERROR_CODE;
 		this.emailValidationVO = null;
 	}
 
