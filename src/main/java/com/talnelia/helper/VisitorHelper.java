@@ -213,7 +213,7 @@ public final class VisitorHelper {
 	/**
 	 * Puts the new email on the stored profile.
 	 */
-	public static void updateConfirmEmailChange(WebProfile stored, WebProfile request) {
-		stored.setWebAddressPersonal(request.getNewEmail());
+	public static void updateConfirmEmailChange(WebProfile stored, WebProfile fromRequest) {
+		stored.setWebAddressPersonal(fromRequest.getNewEmail());
 	}
 }
