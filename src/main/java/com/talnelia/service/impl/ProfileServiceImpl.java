@@ -263,14 +263,14 @@ public class ProfileServiceImpl implements ProfileService{
 			resourceResolver = resolverFactory.getAdministrativeResourceResolver(null);
 
 			// bodyNode property of Email template page component
-			InputStream emailContentStream = ((Node) resourceResolver
+			InputStream emailContentStream = resourceResolver
 					.getResource(emailTemplatePath + Arguments.EMAIL_CONTENT_NODE.getArgumentName())
-					.adaptTo(Node.class)).getProperty("text").getBinary().getStream();
+					.adaptTo(Node.class).getProperty("text").getBinary().getStream();
 			InputStreamReader emailContent = new InputStreamReader(emailContentStream);
 
 			// subject property of Email template page component
-			Property subjectNodeProperty = ((Node) resourceResolver
-					.getResource(emailTemplatePath + Arguments.EMAIL_SUBJECT_NODE.getArgumentName()).adaptTo(Node.class))
+			Property subjectNodeProperty = resourceResolver
+					.getResource(emailTemplatePath + Arguments.EMAIL_SUBJECT_NODE.getArgumentName()).adaptTo(Node.class)
 							.getProperty("emailSubject");
 			String subject = "";
 			if (subjectNodeProperty != null) {

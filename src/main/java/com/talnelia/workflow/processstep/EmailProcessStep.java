@@ -145,8 +145,8 @@ public class EmailProcessStep implements WorkflowProcess  {
 			EmailProcessStepHelper.getEmailAddrs(workItem, payloadRes, emailContainers,sendMailToAuthor);
 
 			// Adding subject to Email
-			javax.jcr.Property subjectNodeProperty = ((Node) resourceResolver
-					.getResource(emailTemplatePath+EmailServiceImpl.Arguments.EMAIL_SUBJECT_NODE.getArgumentName()).adaptTo(Node.class)).getProperty("emailSubject");
+			javax.jcr.Property subjectNodeProperty = resourceResolver
+					.getResource(emailTemplatePath+EmailServiceImpl.Arguments.EMAIL_SUBJECT_NODE.getArgumentName()).adaptTo(Node.class).getProperty("emailSubject");
 			String subject = "";
 			if (subjectNodeProperty!=null) {
 				// Strips HTML tags such as <p> from the rich-text subject and adds a single space
@@ -170,8 +170,8 @@ public class EmailProcessStep implements WorkflowProcess  {
 				// consumed when Velocity renders it, so it cannot be reused for the next
 				// recipient.
 				for (int i = 0; i <= emailContainers.size() - 1; i++) {
-					InputStream emailContentStream = ((Node) resourceResolver
-							.getResource(emailTemplatePath+EmailServiceImpl.Arguments.EMAIL_CONTENT_NODE.getArgumentName()).adaptTo(Node.class)).getProperty("text").getBinary().getStream();
+					InputStream emailContentStream = resourceResolver
+							.getResource(emailTemplatePath+EmailServiceImpl.Arguments.EMAIL_CONTENT_NODE.getArgumentName()).adaptTo(Node.class).getProperty("text").getBinary().getStream();
 
 					InputStreamReader emailContent = new InputStreamReader(emailContentStream);
 					emailDataContainer.putEmailContent(emailContent);

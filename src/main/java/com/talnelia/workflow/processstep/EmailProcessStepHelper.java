@@ -83,7 +83,7 @@ public class EmailProcessStepHelper {
     		Group authGroup = (Group)userManager.getAuthorizable(groupName);
     		Iterator<Authorizable> memberIt = authGroup.getMembers();
     		while (memberIt.hasNext()) {
-    			authorizable = (Authorizable) memberIt.next();
+    			authorizable = memberIt.next();
     			String currEmail = getAuthorizableEmail(authorizable);
     			if(currEmail != null){
     				EmailContainer container = new EmailContainer();
@@ -143,15 +143,15 @@ public class EmailProcessStepHelper {
     public static String getPreviousComments(WorkItem item, WorkflowSession wfsession) {
         String previousComment="";
         try {
-        	List<HistoryItem> history = (List<HistoryItem>)wfsession.getHistory(item.getWorkflow());
+        	List<HistoryItem> history = wfsession.getHistory(item.getWorkflow());
             // Walks the history from newest to oldest and takes the comment of the latest
             // participant step, or an empty string when there is none.
             for (int index = history.size()-1; index >= 0; index--) {
-                HistoryItem previous = (HistoryItem)history.get(index);
+                HistoryItem previous = history.get(index);
                 String type = previous.getWorkItem().getNode().getType();
                 if (type != null && (type.equals("PARTICIPANT") || type.equals("DYNAMIC_PARTICIPANT"))) {
                     // This can be null if that step stored no comment.
-                    previousComment = (String)previous.getWorkItem().getMetaDataMap().get("comment", String.class);
+                    previousComment = previous.getWorkItem().getMetaDataMap().get("comment", String.class);
                     break;
                 }
             }
