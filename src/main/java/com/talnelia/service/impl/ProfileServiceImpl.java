@@ -441,10 +441,10 @@ public class ProfileServiceImpl implements ProfileService{
 	 /**
 	  * unbindStormPathDao
 	  * 
-	  * @param paramStormPathDao
+	  * @param stormPathDao
 	  */
-	 protected void unbindStormPathDao(final StormPathDao paramStormPathDao) {
-		    if (this.stormPathDao == paramStormPathDao) {
+	 protected void unbindStormPathDao(final StormPathDao stormPathDao) {
+		    if (this.stormPathDao == stormPathDao) {
 		        this.stormPathDao = null;
 		    }
 	 }

@@ -226,8 +226,8 @@ public class EmailProcessStep implements WorkflowProcess  {
         this.externalWorkFlowInvoker = externalWorkFlowInvoker;
     }
     
-    protected void unbindExternalWorkFlowInvoker(ExternalWorkFlowInvoker givexCartService) {
-        if (this.externalWorkFlowInvoker == givexCartService) {
+    protected void unbindExternalWorkFlowInvoker(ExternalWorkFlowInvoker externalWorkFlowInvoker) {
+        if (this.externalWorkFlowInvoker == externalWorkFlowInvoker) {
             this.externalWorkFlowInvoker = null;
         }
     }
