@@ -74,27 +74,24 @@ public class ReferenceDataUpdationService implements Runnable {
 		try {
 			// An administrative session is opened on every run and logged out at its end.
 			session = repository.loginAdministrative(null);
-			Node jcrRepository = session.getNode("/etc");
+			Node etcNode = session.getNode("/etc");
 			// An existing subtree is removed and rebuilt, so the JCR copy always mirrors the
 			// latest feed with no stale questions.
-			if (jcrRepository.hasNode("informareferencedata/demographicQuestions")) {
+			if (etcNode.hasNode("informareferencedata/demographicQuestions")) {
 				Node parentNode = session.getNode("/etc/informareferencedata/demographicQuestions");
 				// The removal is only pending until session.save(), so the new node of the same
 				// name can be added in the same session.
 				parentNode.remove();
 				Node informaNode = session.getNode("/etc/informareferencedata");
-				Node informaNodePath = session.getNode(informaNode.getPath());
-				storeDataInJcr(informaNodePath);
-			} else if (jcrRepository.hasNode("informareferencedata")) {
+				storeDataInJcr(session.getNode(informaNode.getPath()));
+			} else if (etcNode.hasNode("informareferencedata")) {
 				Node informaNode = session.getNode("/etc/informareferencedata");
-				Node informaNodePath = session.getNode(informaNode.getPath());
-				storeDataInJcr(informaNodePath);
+				storeDataInJcr(session.getNode(informaNode.getPath()));
 			} else {
 				// On first run the parent is created under /etc before any data is stored.
-				Node informaNode = jcrRepository.addNode("informareferencedata", DEMOGRAPHIC_NODE_TYPE);
+				Node informaNode = etcNode.addNode("informareferencedata", DEMOGRAPHIC_NODE_TYPE);
 				informaNode.setProperty("title", "informareferencedata");
-				Node informaNodePath = session.getNode(informaNode.getPath());
-				storeDataInJcr(informaNodePath);
+				storeDataInJcr(session.getNode(informaNode.getPath()));
 			}
 			// When storeDataInJcr failed, it has dropped the pending changes, so the questions
 			// stored before stay as they are.
@@ -112,48 +109,48 @@ public class ReferenceDataUpdationService implements Runnable {
 	/**
 	 * This method used to store the demographic questions in JCR
 	 * 
-	 * @param jcrRepository
+	 * @param referenceDataNode
 	 */
 
-	private void storeDataInJcr(Node jcrRepository) throws RepositoryException {
+	private void storeDataInJcr(Node referenceDataNode) throws RepositoryException {
 		try {
 			String referenceData = referenceDataService.getReferenceData();
 			JSONObject totalReferenceData = new JSONObject(referenceData);
 			JSONObject informaReference = totalReferenceData.getJSONObject("informa-reference");
 			JSONObject rootDemographicQuestion = informaReference.getJSONObject("demographicQuestions");
 			JSONArray listOfDemographicQuestions = rootDemographicQuestion.getJSONArray("demographicQuestion");
-			Node demographicQuestionsNode = jcrRepository.addNode("demographicQuestions", DEMOGRAPHIC_NODE_TYPE);
+			Node demographicQuestionsNode = referenceDataNode.addNode("demographicQuestions", DEMOGRAPHIC_NODE_TYPE);
 			demographicQuestionsNode.setProperty("title", "Demographic Questions");
-			for (int demographicQuestions = 0; demographicQuestions < listOfDemographicQuestions
-					.length(); demographicQuestions++) {
-				JSONObject listOfQuestions = listOfDemographicQuestions.getJSONObject(demographicQuestions);
-				final Node demogarphicNodePath = session.getNode(demographicQuestionsNode.getPath());
+			for (int questionIndex = 0; questionIndex < listOfDemographicQuestions
+					.length(); questionIndex++) {
+				JSONObject question = listOfDemographicQuestions.getJSONObject(questionIndex);
+				final Node questionsParentNode = session.getNode(demographicQuestionsNode.getPath());
 				// The question code becomes a node name, so a duplicate code yields a same-name
 				// sibling or an error, depending on the node type.
-				Node questionsNode = demogarphicNodePath.addNode(listOfQuestions.getString(DEMOGRAPHIC_QUESTION_CODE),
+				Node questionsNode = questionsParentNode.addNode(question.getString(DEMOGRAPHIC_QUESTION_CODE),
 						DEMOGRAPHIC_NODE_TYPE);
 				questionsNode.setProperty(DEMOGRAPHIC_QUESTION_CODE,
-						listOfQuestions.getString(DEMOGRAPHIC_QUESTION_CODE));
+						question.getString(DEMOGRAPHIC_QUESTION_CODE));
 				questionsNode.setProperty("demographicQuestionText",
-						listOfQuestions.getString("demographicQuestionText"));
+						question.getString("demographicQuestionText"));
 				questionsNode.setProperty(DEMOGRAPHIC_QUESTION_TYPE,
-						listOfQuestions.getString(DEMOGRAPHIC_QUESTION_TYPE));
+						question.getString(DEMOGRAPHIC_QUESTION_TYPE));
 				questionsNode.setProperty("fixedDynamicIndicator",
-						listOfQuestions.getString("fixedDynamicIndicator"));
+						question.getString("fixedDynamicIndicator"));
 				// Only list-of-values questions get answer child nodes; other types keep their
 				// answers unread, and may have none.
-				if ("QT_LOV".equals(listOfQuestions.getString(DEMOGRAPHIC_QUESTION_TYPE))) {
-					JSONArray demographicAnswerArray = listOfQuestions.getJSONArray("demographicAnswer");
-					for (int demographicAnswers = 0; demographicAnswers < demographicAnswerArray
-							.length(); demographicAnswers++) {
-						JSONObject listOfAnswers = demographicAnswerArray.getJSONObject(demographicAnswers);
-						final Node demographicAnswersPath = session.getNode(questionsNode.getPath());
-						Node answersNode = demographicAnswersPath
-								.addNode(listOfAnswers.getString(DEMOGRAPHIC_ANSWER_CODE), DEMOGRAPHIC_NODE_TYPE);
+				if ("QT_LOV".equals(question.getString(DEMOGRAPHIC_QUESTION_TYPE))) {
+					JSONArray demographicAnswerArray = question.getJSONArray("demographicAnswer");
+					for (int answerIndex = 0; answerIndex < demographicAnswerArray
+							.length(); answerIndex++) {
+						JSONObject answer = demographicAnswerArray.getJSONObject(answerIndex);
+						final Node answersParentNode = session.getNode(questionsNode.getPath());
+						Node answersNode = answersParentNode
+								.addNode(answer.getString(DEMOGRAPHIC_ANSWER_CODE), DEMOGRAPHIC_NODE_TYPE);
 						answersNode.setProperty(DEMOGRAPHIC_ANSWER_CODE,
-								listOfAnswers.getString(DEMOGRAPHIC_ANSWER_CODE));
+								answer.getString(DEMOGRAPHIC_ANSWER_CODE));
 						answersNode.setProperty("demographicAnswerText",
-								listOfAnswers.getString("demographicAnswerText"));
+								answer.getString("demographicAnswerText"));
 					}
 				}
 			}
