@@ -91,7 +91,7 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 			Resource projRes) {
 		// Only pages that hold the project model are programs
 		if (null != projRes.getChild("jcr:content/par_page/projmodelcontainer")
-				&& createQuery(resourceResolver, projRes, fieldOne, fieldTwo, fieldThree)) {
+				&& hasFieldValues(resourceResolver, projRes, fieldOne, fieldTwo, fieldThree)) {
 			MultifieldModel programModel = projRes.getChild("jcr:content")
 					.adaptTo(MultifieldModel.class);
 			ProjectSearchResultDTO projResult = new ProjectSearchResultDTO();
@@ -164,10 +164,11 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 	 * @param fieldThree
 	 * @return
 	 */
-	private Boolean createQuery(ResourceResolver resourceResolver, Resource projRes,
+	private Boolean hasFieldValues(ResourceResolver resourceResolver, Resource projRes,
 			String fieldOne, String fieldTwo,String fieldThree) {
 		String compareFieldOne = null;
 		String compareFieldTwo = null;
+		String compareFieldThree = null;
 		String propertyQuery = null;
 		String sqlSelect = "SELECT node.* FROM [nt:base] AS node WHERE ISCHILDNODE(node,[";
 		// single quotes are doubled so the values stay inside the SQL2 string literal
@@ -194,11 +195,11 @@ public class ProgramSearchServiceImpl implements ProgramSearchService{
 			}
 		}
 		if (StringUtils.isNotEmpty(fieldThree)) {
-			compareFieldOne = fieldThree.replace("'", "''");
+			compareFieldThree = fieldThree.replace("'", "''");
 			propertyQuery = sqlSelect
 					+ projRes.getPath()
 					+ "/jcr:content/par_page/projmodelcontainer/multi]) AND property ='fieldThree' and values LIKE '%"
-					+ compareFieldOne + "%'";
+					+ compareFieldThree + "%'";
 			if (!resourceResolver.findResources(propertyQuery, "JCR-SQL2")
 					.hasNext()) {
 				return false;
