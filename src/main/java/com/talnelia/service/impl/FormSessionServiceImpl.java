@@ -53,7 +53,7 @@ public class FormSessionServiceImpl  implements FormSessionService{
 		
 		
 		ArrayList<SessionVO> listSessionVO = new ArrayList<SessionVO>();
-		ArrayList<SessionVO> finalListSessionVO = new ArrayList<SessionVO>();
+		ArrayList<SessionVO> duplicateListSessionVO = new ArrayList<SessionVO>();
 		List<HashMap<String,String>>sessionSubEventTypes = new ArrayList<HashMap<String, String>>();
 		String jsonURL = "/content/data/informa/sessionSubEvent/sessionSubEventType.json/jcr:content";
 
@@ -173,35 +173,33 @@ public class FormSessionServiceImpl  implements FormSessionService{
 						for(int i=0;i<formSessionIdArray.length();i++)
 						{
 							
-							String codeProduct = formSessionIdArray.get(i).toString();
-							
-							sessionCodeProduct.add(codeProduct);
+							sessionCodeProduct.add(formSessionIdArray.get(i).toString());
 						}
 						
 						for(Resource childResource:multiResources)
 						{
 							
 							List<ContactProductPurchaseVO> listContactProductPurchaseVO = new  ArrayList<ContactProductPurchaseVO>();
-							FormSessionModel lists = childResource.adaptTo(FormSessionModel.class);
+							FormSessionModel sessionModel = childResource.adaptTo(FormSessionModel.class);
 							
 							// The "No_Value" marker keeps the concatenation below working when the
-							// code is null. It also stops the purchase list from being attached at
-							// 220.
-							if(null==lists.getProductCode())
+							// code is null. It also stops the purchase list from being attached
+							// below.
+							if(null==sessionModel.getProductCode())
 							{
-								lists.setProductCode("No_Value");
+								sessionModel.setProductCode("No_Value");
 							}
 							
 							for(int i=0;i<sessionCodeProduct.size();i++)
 							{
 								
 								// selected ids have the form "<sessionCode>%@%<productCode>"
-								if(sessionCodeProduct.get(i).equals(lists.getSessionCode().concat("%@%").concat(lists.getProductCode())))
+								if(sessionCodeProduct.get(i).equals(sessionModel.getSessionCode().concat("%@%").concat(sessionModel.getProductCode())))
 								{
 									SessionVO sessionVO = new SessionVO();
 									ContactProductPurchaseVO contactProductPurchaseVO = new  ContactProductPurchaseVO();
-									sessionVO.setSessionName(lists.getSessionName());
-									sessionVO.setSessionCode(lists.getSessionCode());
+									sessionVO.setSessionName(sessionModel.getSessionName());
+									sessionVO.setSessionCode(sessionModel.getSessionCode());
 									sessionVO.setActionDateTime(registrationVO.getActionDateTime());
 									sessionVO.setSessionType("");
 									sessionVO.setActionDateTime(registrationVO.getActionDateTime());
@@ -212,11 +210,11 @@ public class FormSessionServiceImpl  implements FormSessionService{
 									// Placeholder visitor types on the component fall back to the
 									// registration's visitor type. The component model itself is
 									// changed.
-									if("No_Value".equalsIgnoreCase(lists.getSessionVisitorType()) || "Please Select an Event Relationship".equalsIgnoreCase(lists.getSessionVisitorType()))
+									if("No_Value".equalsIgnoreCase(sessionModel.getSessionVisitorType()) || "Please Select an Event Relationship".equalsIgnoreCase(sessionModel.getSessionVisitorType()))
 									{
-										lists.setSessionVisitorType(registrationVO.getVisitorType());
+										sessionModel.setSessionVisitorType(registrationVO.getVisitorType());
 									}
-									sessionVO.setVisitorType(lists.getSessionVisitorType());
+									sessionVO.setVisitorType(sessionModel.getSessionVisitorType());
 									sessionVO.setPurchasingBudget(registrationVO.getPurchasingBudget());
 									sessionVO.setAttendanceStatus(registrationVO.getAttendanceStatus());
 									sessionVO.setPriorityCode(registrationVO.getPriorityCode());
@@ -229,8 +227,8 @@ public class FormSessionServiceImpl  implements FormSessionService{
 									String[] productCode = sessionCodeProduct.get(i).split("%@%", -1);
 									
 									contactProductPurchaseVO.setInformaProductCode(productCode[1]);
-									contactProductPurchaseVO.setPurchaseAmount(lists.getSessionPrice());
-									contactProductPurchaseVO.setPriceRate(lists.getSessionPriceRate());
+									contactProductPurchaseVO.setPurchaseAmount(sessionModel.getSessionPrice());
+									contactProductPurchaseVO.setPriceRate(sessionModel.getSessionPriceRate());
 									contactProductPurchaseVO.setStatus("Active");
 									contactProductPurchaseVO.setQuantity("1");
 									contactProductPurchaseVO.setProductPromotionCode("");
@@ -238,14 +236,14 @@ public class FormSessionServiceImpl  implements FormSessionService{
 									contactProductPurchaseVO.setProductType("");
 									contactProductPurchaseVO.setPaymentStatus("Not Paid");
 									contactProductPurchaseVO.setProductName(registrationVO.getProductName());
-									contactProductPurchaseVO.setPriceRate(lists.getSessionPriceRate());
+									contactProductPurchaseVO.setPriceRate(sessionModel.getSessionPriceRate());
 									contactProductPurchaseVO.setPaymentMethod(registrationVO.getPaymentMethod());
-									contactProductPurchaseVO.setPurchaseAmount(lists.getSessionPrice());
+									contactProductPurchaseVO.setPurchaseAmount(sessionModel.getSessionPrice());
 									
 									listContactProductPurchaseVO.add(contactProductPurchaseVO);
 									// The purchase is built either way, but only sessions with a
 									// real product code carry it.
-									if(!"No_Value".equalsIgnoreCase(lists.getProductCode())){
+									if(!"No_Value".equalsIgnoreCase(sessionModel.getProductCode())){
 										sessionVO.setListContactProducrPurchaseVO(listContactProductPurchaseVO);
 
 									}
@@ -302,12 +300,12 @@ public class FormSessionServiceImpl  implements FormSessionService{
 						if(listSessionVO.get(i).getSessionCode().equalsIgnoreCase(listSessionVO.get(j).getSessionCode())){
 							
 							// This appends to the earlier session's purchase list. That list is
-							// the one attached at 221, so that session must have had a real
+							// the one attached above, so that session must have had a real
 							// product code.
 							if(listSessionVO.get(j).getListContactProducrPurchaseVO().size()>0)
 								listSessionVO.get(i).getListContactProducrPurchaseVO().add(listSessionVO.get(j).getListContactProducrPurchaseVO().get(0));
 							
-							finalListSessionVO.add(listSessionVO.get(j));
+							duplicateListSessionVO.add(listSessionVO.get(j));
 							
 						} 
 					}
@@ -316,7 +314,7 @@ public class FormSessionServiceImpl  implements FormSessionService{
 				// This removes the queued duplicates after both loops finish, so the indexes stay
 				// stable while merging. A code seen three times queues the third entry twice;
 				// removeAll still takes it out.
-				listSessionVO.removeAll(finalListSessionVO);
+				listSessionVO.removeAll(duplicateListSessionVO);
 				
 				if(defaultsession){ 
 					
