@@ -3,6 +3,7 @@ package com.talnelia.service.impl;
 import com.day.cq.workflow.WorkflowException;
 import com.talnelia.components.commons.model.EmailDataContainer;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.constants.ErrorCodes;
 import com.talnelia.dao.ProfileDao;
 import com.talnelia.dao.StormPathDao;
 import com.talnelia.dto.webprofile.ProfileDTO;
@@ -240,14 +241,14 @@ public class ProfileServiceImpl implements ProfileService{
 					false);
 			
 			if(!mailSentStaus){
-				throw new InformaApiException("Error while sending the mail, please try later!", new Exception("Error while sending the mail, please try later!"), "0002");
+				throw new InformaApiException("Error while sending the mail, please try later!", new Exception("Error while sending the mail, please try later!"), ErrorCodes.MAIL_DELIVERY_ERROR_CODE);
 			}
 			exeData.setStatus(CommonUtils.EXECUTION_STATUS.SUCCESS.getArgumentName());
 			exeData.setMessage("Click on confirmation link sent to your mail for email change!");
 			
 		} catch (Exception e) {
 			log.error("<----Change Email::sendMail::---->", e);
-			throw new InformaApiException("Error while sending the mail, please try later!", e, "0002");
+			throw new InformaApiException("Error while sending the mail, please try later!", e, ErrorCodes.MAIL_DELIVERY_ERROR_CODE);
 		}
 		
 		return exeData;
