@@ -386,8 +386,7 @@ public class FormsEmailServiceImpl implements FormsEmailService {
                 //End User
                 enduserResourceResolver =  resolverFactory.getAdministrativeResourceResolver(null);
 
-                String path = enduserTemplateRsrc.getPath();
-                Resource pathResource = enduserResourceResolver.getResource(path);
+                Resource pathResource = enduserResourceResolver.getResource(enduserTemplateRsrc.getPath());
                 Node pathNode = pathResource.adaptTo(Node.class);
                 Property pathProperty = pathNode.getProperty("jcr:primaryType");
                 if ("cq:Page".equalsIgnoreCase(pathProperty.getString())){
