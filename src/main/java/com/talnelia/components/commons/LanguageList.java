@@ -14,7 +14,6 @@ import javax.inject.Named;
 import org.apache.commons.lang.StringUtils;
 import org.apache.sling.api.SlingHttpServletRequest;
 import org.apache.sling.api.resource.Resource;
-import org.apache.sling.api.resource.ValueMap;
 import org.apache.sling.models.annotations.Model;
 import org.apache.sling.models.annotations.Optional;
 
@@ -119,16 +118,14 @@ public class LanguageList {
 
 					// Assumes the page exists; a page without a jcr:title gives a null language.
 					final Page languagePage = pageManager.getPage(path);
-					final ValueMap languageList = languagePage.getProperties();
-					final String language = languageList.get("jcr:title",
+					final String language = languagePage.getProperties().get("jcr:title",
 							String.class);
 
 					final LanguageListDTO list = new LanguageListDTO();
-					final String languageName = currentLanguage;
 					// A null currentLanguage never matches, so no entry moves to the front and
 					// languageExist stays false.
 					final boolean languageExistence = StringUtils.equalsIgnoreCase(language,
-							languageName);
+							currentLanguage);
 
 					if (pageName != null) {
 						// When pageName is given, the link points to the same-named page under

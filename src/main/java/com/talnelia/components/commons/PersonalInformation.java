@@ -56,7 +56,7 @@ public class PersonalInformation {
 	protected void init() {
 		Session session = null;
 		try {
-			session = (Session) resource.getResourceResolver().adaptTo(Session.class);
+			session = resource.getResourceResolver().adaptTo(Session.class);
 			populateNodesFromJsonRepo(session);
 			populateDropDownObjects(securityQuestions, ITEM_CHILD_SECURITY_QUESTIONS);
 			populateDropDownObjects(genders, ITEM_CHILD_GENDERS_LIST);
