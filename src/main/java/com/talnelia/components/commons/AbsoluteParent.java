@@ -46,13 +46,13 @@ public class AbsoluteParent {
 	 * Inits the.
 	 */
 	protected void init() {
-		populateChildList();
+		populateAbsoluteParent();
 	}
 
 	/**
 	 * Populate the absolute parent page at level 4 into a java object.
 	 */
-	private void populateChildList() {
+	private void populateAbsoluteParent() {
 		final PageManager pageManager = resource.getResourceResolver()
 				.adaptTo(PageManager.class);
 		final Page currentPage = pageManager.getContainingPage(resource);

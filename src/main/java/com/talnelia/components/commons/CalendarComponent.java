@@ -71,7 +71,7 @@ public class CalendarComponent {
 
 	protected void init() {
 		this.formatDate();
-		this.fileName();
+		this.populatePageTitle();
 
 	}
 
@@ -142,12 +142,13 @@ public class CalendarComponent {
 	/**
 	 * Retrieves the title of the level 2 absolute parent of the authored page.
 	 */
-	private void fileName() {
+	private void populatePageTitle() {
 		final PageManager pageManager = resource.getResourceResolver()
 				.adaptTo(PageManager.class);
 		final Page currentPage = pageManager.getContainingPage(resource);
 		// Throws when the containing page has no level 2 ancestor, because getTitle() is then
-		// called on null. fileName() runs after formatDate() and sits outside its try block.
+		// called on null. populatePageTitle() runs after formatDate() and sits outside its try
+		// block.
 		pageTitle = currentPage.getAbsoluteParent(2).getTitle();
 
 	}

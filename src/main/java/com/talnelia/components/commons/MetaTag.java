@@ -42,18 +42,18 @@ public class MetaTag {
 	 *
 	 * @param metaResource
 	 *            the meta resource
-	 * @param modifiedResource
-	 *            the modified resource
-	 * @param createdResource
-	 *            the created resource
+	 * @param lastModifiedDate
+	 *            the last modified date
+	 * @param createdDate
+	 *            the created date
 	 */
 	@Inject
 	public MetaTag(@Named("resource") final Resource metaResource,
-			@Optional @Named("jcr:lastModified") Date modifiedResource,
-			@Optional @Named("jcr:created") Date createdResource) {
+			@Optional @Named("jcr:lastModified") Date lastModifiedDate,
+			@Optional @Named("jcr:created") Date createdDate) {
 		resource = metaResource;
-		lastModified = modifiedResource;
-		created = createdResource;
+		lastModified = lastModifiedDate;
+		created = createdDate;
 		init();
 	}
 
