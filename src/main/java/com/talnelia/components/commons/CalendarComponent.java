@@ -111,17 +111,17 @@ public class CalendarComponent {
 			// Based on date attributes expecting two date values for output.
 			if (calendarEndDate.get(Calendar.YEAR) != calendarStartDate
 					.get(Calendar.YEAR)) {
-				startDateFormat = new SimpleDateFormat("dd MMMM yyyy");
-				endDateFormat = new SimpleDateFormat("dd MMMM yyyy");
+				startDateFormat = new SimpleDateFormat(DATE_FORMAT);
+				endDateFormat = new SimpleDateFormat(DATE_FORMAT);
 
 			} else if (calendarEndDate.get(Calendar.MONTH) != calendarStartDate
 					.get(Calendar.MONTH)) {
 				startDateFormat = new SimpleDateFormat("dd MMMM");
-				endDateFormat = new SimpleDateFormat("dd MMMM yyyy");
+				endDateFormat = new SimpleDateFormat(DATE_FORMAT);
 
 			} else {
 				startDateFormat = new SimpleDateFormat("dd");
-				endDateFormat = new SimpleDateFormat("dd MMMM yyyy");
+				endDateFormat = new SimpleDateFormat(DATE_FORMAT);
 
 			}
 
