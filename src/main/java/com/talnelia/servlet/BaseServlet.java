@@ -2,6 +2,7 @@ package com.talnelia.servlet;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.constants.ErrorCodes;
 import com.talnelia.dto.webprofile.WebProfile;
 import com.talnelia.exception.BusinessException;
 import com.talnelia.exception.InformaApiException;
@@ -168,9 +169,9 @@ public class BaseServlet extends SlingAllMethodsServlet {
 			return;
 		}catch (Exception ex) {
 			ExecutionData executionData = new ExecutionData();
-			executionData.setCode("500");
-			if(null != CommonUtils.getErrorMessage("500", CommonUtils.getCurrentPageResource(request))){
-				executionData.setMessage(CommonUtils.getErrorMessage("500", CommonUtils.getCurrentPageResource(request)));
+			executionData.setCode(ErrorCodes.INTERNAL_SERVER_ERROR);
+			if(null != CommonUtils.getErrorMessage(ErrorCodes.INTERNAL_SERVER_ERROR, CommonUtils.getCurrentPageResource(request))){
+				executionData.setMessage(CommonUtils.getErrorMessage(ErrorCodes.INTERNAL_SERVER_ERROR, CommonUtils.getCurrentPageResource(request)));
 			}else{
 				executionData.setMessage("Internal Server Error");
 			}
@@ -219,7 +220,7 @@ public class BaseServlet extends SlingAllMethodsServlet {
 		} catch (Exception ex) {
 			log.error("<----BaseServlet::doGet()::CATCH---->",ex);
 			ExecutionData executionData = new ExecutionData();
-			executionData.setCode("500");
+			executionData.setCode(ErrorCodes.INTERNAL_SERVER_ERROR);
 			executionData.setMessage(ex.toString());
 			executionData.setStatus(CommonUtils.EXECUTION_STATUS.FAILURE.getArgumentName());
 			out.println(objMapper.writeValueAsString(executionData));

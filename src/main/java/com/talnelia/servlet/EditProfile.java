@@ -3,6 +3,7 @@ package com.talnelia.servlet;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.constants.ErrorCodes;
 import com.talnelia.dto.webprofile.WebProfile;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.helper.VisitorHelper;
@@ -166,7 +167,7 @@ public class EditProfile extends SlingAllMethodsServlet {
 		catch (Exception ex) {
 			log.error("<----BaseServlet::doGet()::CATCH---->", ex);
 			ExecutionData executionData = new ExecutionData();
-			executionData.setCode("500");
+			executionData.setCode(ErrorCodes.INTERNAL_SERVER_ERROR);
 			executionData.setMessage(ex.toString());
 			executionData.setStatus(CommonUtils.EXECUTION_STATUS.FAILURE.getArgumentName());
 			out.println(mapperObject.writeValueAsString(executionData));
@@ -230,7 +231,7 @@ public class EditProfile extends SlingAllMethodsServlet {
 		} catch (Exception ex) {
 			log.error("<----BaseServlet::doGet()::CATCH---->", ex);
 			ExecutionData executionData = new ExecutionData();
-			executionData.setCode("500");
+			executionData.setCode(ErrorCodes.INTERNAL_SERVER_ERROR);
 			executionData.setMessage(ex.toString());
 			executionData.setStatus(CommonUtils.EXECUTION_STATUS.FAILURE.getArgumentName());
 			out.println(mapperObject.writeValueAsString(executionData));

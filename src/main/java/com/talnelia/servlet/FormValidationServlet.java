@@ -2,6 +2,7 @@ package com.talnelia.servlet;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talnelia.components.commons.model.ExecutionData;
+import com.talnelia.constants.ErrorCodes;
 import com.talnelia.dao.GoogleRecaptcha;
 import com.talnelia.exception.InformaApiException;
 import com.talnelia.models.registration.EmailValidationVO;
@@ -178,7 +179,7 @@ public class FormValidationServlet extends SlingAllMethodsServlet {
 			if (null != session) {
 				session.invalidate();
 			}
-			handleException(out, "500", "Internal Server Error", request, response);
+			handleException(out, ErrorCodes.INTERNAL_SERVER_ERROR, "Internal Server Error", request, response);
 		}
 	}
 	/**
